@@ -1,0 +1,75 @@
+package app.zalletix.view.invoicemanager;
+
+import android.content.Context;
+
+import app.zalletix.api.ApiService;
+
+import com.u1city.androidframe.framework.v1.support.presenter.BasePresenter;
+import com.u1city.module.common.ApiResult;
+import com.u1city.module.common.ResponseCallback;
+
+/**
+ * Loads and saves one invoice for the edit screen. Every callback checks destroyed, so no result
+ * reaches a view that is gone.
+ */
+public class InvoiceEditPresenter extends BasePresenter<InvoiceEditContract.View> {
+
+    // set once the view is destroyed; callbacks are ignored afterwards
+    private boolean destroyed = false;
+
+
+    public InvoiceEditPresenter(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void destroy() {
+        // Only sets the flag. Requests already sent still complete, and their results are dropped.
+        destroyed = true;
+    }
+
+
+    public void saveInvoice(String info) {
+        ApiService.getInstance().saveInvoiceInfo(info, new ResponseCallback(context) {
+
+            @Override
+            public void onResult(ApiResult object) throws Exception {
+                if (!destroyed)
+                    getView().saveInvoicInfo(object);
+            }
+
+            @Override
+            public void onError(int statusCode) {
+                // A save error produces no view callback in either state.
+                if (destroyed) return;
+            }
+
+            @Override
+            public void onFailure(ApiResult object) {
+                // super.onFailure still runs after destroy, and only the view call is skipped.
+                super.onFailure(object);
+                if (!destroyed)
+                    getView().saveInvoicInfoFail(object);
+            }
+        });
+    }
+
+    public void findInvoice(String invoiceId) {
+
+        ApiService.getInstance().getInvoiceInfo(invoiceId, new ResponseCallback(context) {
+            @Override
+            public void onResult(ApiResult object) throws Exception {
+                if (!destroyed)
+                    getView().findInvoiceInfo(object);
+            }
+
+            @Override
+            public void onError(int statusCode) {
+                // A network error is reported as findInvoiceInfo(null), so the view must accept a
+                // null result.
+                if (!destroyed)
+                    getView().findInvoiceInfo(null);
+            }
+        });
+    }
+}
