@@ -447,11 +447,11 @@ public class StringConstantUtils {
     public static final String STATUS_OFF = "0";
     public static final String STATUS_ON = "1";
     /**
-     * This is not a compile-time constant. SizeUtils.a runs once when this class is initialized,
+     * This is not a compile-time constant. SizeUtils.dp2px runs once when this class is initialized,
      * and callers read the result at run time. Reading this field initializes the class; reading
      * the literal constants does not.
      */
-    public static final int twenty_four_dp_size = SizeUtils.a(24.0F);
+    public static final int twenty_four_dp_size = SizeUtils.dp2px(24.0F);
 
     /**
      * Fields in an interface are implicitly public, static and final. These nested interfaces only

@@ -78,7 +78,7 @@ public class MyInfoEditActivity extends LdyBaseActivity implements View.OnClickL
 
     @Override
     public void setImmersion() {
-        getImmersion().applyToolbar(mToolbar, true);
+        getImmersion().setToolbar(mToolbar, true);
     }
 
 

@@ -90,7 +90,7 @@ public class EditInvoiceActivity extends LdyBaseMvpActivity<InvoiceEditContract.
 
     @Override
     public void setImmersion() {
-        getImmersion().setTitleBar(toolbar, true);
+        getImmersion().setToolbar(toolbar, true);
     }
 
     @Override

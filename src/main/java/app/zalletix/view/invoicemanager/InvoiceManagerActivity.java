@@ -22,7 +22,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.w;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jakewharton.rxbinding.view.RxView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -117,7 +117,7 @@ public class InvoiceManagerActivity extends LdyBaseMvpActivity<InvoiceManagerCon
                 // One dialog is reused for every delete. The invoiceId captured by this call is
                 // what the confirm button sends.
                 if (confirmDialog == null) {
-                    confirmDialog = new ConfirmDialog(InvoiceManagerActivity.this, w.a() * 2 / 3);
+                    confirmDialog = new ConfirmDialog(InvoiceManagerActivity.this, ScreenUtils.getScreenWidth() * 2 / 3);
                 }
                 confirmDialog.getTitleView().setText("删除后将无法恢复\n您确定要执行此操作？");
                 confirmDialog.getRightButton().setTextColor(getResources().getColor(R.color.main_color));

@@ -604,7 +604,7 @@ public class LoginActivity extends LdyBaseMvpActivity<LoginContract.View, LoginP
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.finish();
-            com.blankj.utilcode.util.b.b();
+            com.blankj.utilcode.util.AppUtils.exitApp();
         }
         // Returning false for every key, including back after finishing.
         return false;

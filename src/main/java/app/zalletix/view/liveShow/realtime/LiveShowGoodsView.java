@@ -29,8 +29,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.SizeUtils;
-import com.blankj.utilcode.util.c;
-import com.blankj.utilcode.util.w;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.u1city.androidframe.Component.imageLoader.ImageLoader;
@@ -57,7 +57,7 @@ public class LiveShowGoodsView extends LinearLayout {
 
     public LiveShowGoodsView(Context context, LiveShowContract.View view) {
         super(context);
-        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, w.b() / 2));
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, ScreenUtils.getScreenHeight() / 2));
         mContext = context;
         mView = view;
         setVisibility(GONE);
@@ -95,12 +95,12 @@ public class LiveShowGoodsView extends LinearLayout {
             }
         });
 
-        RoundBackgroundHelper.getInstance().setRoundBackgroundRes(mGoShoppingCartBtn, SizeUtils.a(16), R.color.main_color);
+        RoundBackgroundHelper.getInstance().setRoundBackgroundRes(mGoShoppingCartBtn, SizeUtils.dp2px(16), R.color.main_color);
         // 显示导航栏时，底部留出导航栏高度的空白
-        if (c.e((Activity) mContext)) {
-            int s = c.b();
+        if (BarUtils.isNavBarVisible((Activity) mContext)) {
+            int s = BarUtils.getNavBarHeight();
             if (s <= 0) {
-                s = SizeUtils.a(45);
+                s = SizeUtils.dp2px(45);
             }
             mSpaceView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, s));
             mSpaceView.setVisibility(VISIBLE);
@@ -136,7 +136,7 @@ public class LiveShowGoodsView extends LinearLayout {
         protected void convert(BaseViewHolder holder, GoodsBean item) {
             TextView numberTv = holder.getView(R.id.number_tv);
             numberTv.setText(item.getRange());
-            RoundBackgroundHelper.getInstance().setRoundBackground(numberTv, SizeUtils.a(10), Color.parseColor(""));
+            RoundBackgroundHelper.getInstance().setRoundBackground(numberTv, SizeUtils.dp2px(10), Color.parseColor(""));
 
             ImageView goodsIv = holder.getView(R.id.goods_iv);
             ImageLoader.getInstance().load(ImageUrlUtils.getResizedUrl(LiveShowGoodsView.this.getContext(), item.getPicUrl(), 200), R.drawable.ic_goods_default, goodsIv);

@@ -44,7 +44,7 @@ import rx.Observable;
 import rx.Observer;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.c.c;
+import rx.schedulers.Schedulers;
 
 public class LiveShowHeadView extends LinearLayout {
     @Bind(R.id.background_view)
@@ -83,7 +83,7 @@ public class LiveShowHeadView extends LinearLayout {
 
         TextHelper.applyStyle(mNameTv);
         TextHelper.applyStyle(mTimeTv);
-        RoundBackgroundHelper.getInstance().setRoundBackground(mBackgroundView, SizeUtils.a(2), Color.parseColor(""));
+        RoundBackgroundHelper.getInstance().setRoundBackground(mBackgroundView, SizeUtils.dp2px(2), Color.parseColor(""));
     }
 
     /**
@@ -155,7 +155,7 @@ public class LiveShowHeadView extends LinearLayout {
         if (mTimeSubscribe == null || mTimeSubscribe.isUnsubscribed()) {
             mTimeSubscribe = Observable.
                     interval(1, 1, TimeUnit.SECONDS)
-                    .subscribeOn(c.e())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<Object>() {
                         @Override
@@ -247,7 +247,7 @@ public class LiveShowHeadView extends LinearLayout {
                 public void onShareComplete(int code, Platform platform) {
                     switch (code) {
                         case 0:
-                            EventBus.getDefault().d(new LiveEventBean(2, "LIVE_SHARE"));
+                            EventBus.getDefault().post(new LiveEventBean(2, "LIVE_SHARE"));
                             ToastUtil.show(mContext, "");
                             break;
                         case 1:
@@ -258,11 +258,11 @@ public class LiveShowHeadView extends LinearLayout {
                             break;
                         case 3:
                             ToastUtil.show(mContext, "");
-                            EventBus.getDefault().d(new LiveEventBean(3, "LIVE_SHARE"));
+                            EventBus.getDefault().post(new LiveEventBean(3, "LIVE_SHARE"));
                             break;
                         case 4:
                         case 5:
-                            EventBus.getDefault().d(new LiveEventBean(3, "LIVE_SHARE"));
+                            EventBus.getDefault().post(new LiveEventBean(3, "LIVE_SHARE"));
                             break;
                         default:
                             break;

@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.zalletix.R;
-import app.zalletix.center.ViewStyleHelper;
+import app.zalletix.center.RoundBackgroundHelper;
 import app.zalletix.center.InvoiceEditNavigator;
 import app.zalletix.model.javabean.GoodsBean;
 import app.zalletix.model.javabean.liveShow.LiveBean;
@@ -35,7 +35,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.w;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.u1city.androidframe.Component.emojimaster.EmojiconTextView;
@@ -101,9 +101,9 @@ public class LiveShowPlayingView extends LinearLayout {
 
         mTopView.setView(view);
 
-        // Width is two thirds of the value from w.a(); the height stays free until updateChat
+        // Width is two thirds of the value from ScreenUtils.getScreenWidth(); the height stays free until updateChat
         // fixes it at the fifth message.
-        mChatRv.getLayoutParams().width = w.a() * 2 / 3;
+        mChatRv.getLayoutParams().width = ScreenUtils.getScreenWidth() * 2 / 3;
         mChatRv.setLayoutManager(new LinearLayoutManager(context));
         mChatAdapter = new ChatAdapter(null);
         mChatRv.setAdapter(mChatAdapter);
@@ -196,13 +196,13 @@ public class LiveShowPlayingView extends LinearLayout {
             for (int i = 0; i < 5; i++) {
                 View view = mChatRv.getChildAt(i);
                 if (view == null) {
-                    contentHeight += SizeUtils.a(36);
+                    contentHeight += SizeUtils.dp2px(36);
                 } else {
                     // measure(0, 0) passes UNSPECIFIED specs, so each row reports its natural
                     // height; rows not yet attached count as 36 and attached rows add 10 for
                     // spacing.
                     view.measure(0, 0);
-                    contentHeight += view.getMeasuredHeight() + SizeUtils.a(10);
+                    contentHeight += view.getMeasuredHeight() + SizeUtils.dp2px(10);
                 }
             }
             mChatRv.getLayoutParams().height = contentHeight;
@@ -296,7 +296,7 @@ public class LiveShowPlayingView extends LinearLayout {
                 mGoodsPriceTv.setText("¥" + goodsBean.getPriceText());
             }
 
-            ViewStyleHelper.getInstance().setRoundBackground(mGoodsPriceTv, SizeUtils.a(2), Color.parseColor("#80000000"));
+            RoundBackgroundHelper.getInstance().setRoundBackground(mGoodsPriceTv, SizeUtils.dp2px(2), Color.parseColor("#80000000"));
         }
     }
 
@@ -314,7 +314,7 @@ public class LiveShowPlayingView extends LinearLayout {
         fragmentTransaction.commit();
         // The keyboard call is made only for text input, not for the emoji panel.
         if (!isShowEmoji) {
-            KeyboardUtils.a(this);
+            KeyboardUtils.showSoftInput(this);
         }
         changeFaceViewVisible(VISIBLE);
     }
@@ -327,7 +327,7 @@ public class LiveShowPlayingView extends LinearLayout {
             mIsShowFaceView = false;
             if (mReplyBarFragment != null) {
                 mReplyBarFragment.showEmojiView(false);
-                KeyboardUtils.b(this);
+                KeyboardUtils.hideSoftInput(this);
             }
 
             mOptionsLl.setVisibility(VISIBLE);
@@ -368,7 +368,7 @@ public class LiveShowPlayingView extends LinearLayout {
                         public void onShow(boolean status) {
                             // The goods detail opens only when the window callback reports true.
                             if (status) {
-                                InvoiceEditNavigator.startLiveGoodsDetail(mContext, mLiveBean.getLiveId(), "1", mRecommendGoodsBean.getLocalItemId(),
+                                InvoiceEditNavigator.startGoodsDetail(mContext, mLiveBean.getLiveId(), "1", mRecommendGoodsBean.getLocalItemId(),
                                         String.valueOf(mRecommendGoodsBean.getStoreId()));
                             }
                         }
@@ -390,16 +390,16 @@ public class LiveShowPlayingView extends LinearLayout {
             EmojiconTextView contentTv = helper.getView(R.id.msg_etv);
             SpanUtils spanUtils = new SpanUtils();
             if (item.getSenderType() == 1) {
-                spanUtils.c(R.drawable.ic_anchor, 2);
-                spanUtils.j(SizeUtils.a(3));
+                spanUtils.appendImage(R.drawable.ic_anchor, 2);
+                spanUtils.appendSpace(SizeUtils.dp2px(3));
             }
 
             String nickName = TextHelper.formatDisplayText(item.getNick());
 
             if (!TextHelper.isEmpty(nickName)) {
                 spanUtils
-                        .a(nickName)
-                        .b(ContextCompat.getColor(mContext,
+                        .append(nickName)
+                        .setForegroundColor(ContextCompat.getColor(mContext,
                                 item.getSenderType() == 1 ? R.color.color_80E9FF : R.color.color_FDFF2B));
 
             }
@@ -410,40 +410,40 @@ public class LiveShowPlayingView extends LinearLayout {
             switch (item.getMessageType()) {
                 case 0:
                     spanUtils
-                            .a("：")
-                            .b(ContextCompat.getColor(mContext,
+                            .append("：")
+                            .setForegroundColor(ContextCompat.getColor(mContext,
                                     item.getSenderType() == 1 ? R.color.color_80E9FF : R.color.color_FDFF2B));
-                    spanUtils.a(EmojiTextHelper.toEmojiText(content, contentTv.getTextSize()));
-                    contentTv.setText(spanUtils.i());
+                    spanUtils.append(EmojiTextHelper.toEmojiText(content, contentTv.getTextSize()));
+                    contentTv.setText(spanUtils.create());
                     // Rows are recycled, so every branch sets or clears the background; otherwise
                     // a reused highlighted row would keep its red background.
                     helper.itemView.setBackground(null);
                     break;
                 case 1:
                 case 7:
-                    spanUtils.a(content);
-                    contentTv.setText(spanUtils.i());
+                    spanUtils.append(content);
+                    contentTv.setText(spanUtils.create());
                     // Message types 1 and 7 get a rounded, tinted background; every other type
                     // clears it.
-                    ViewStyleHelper.getInstance().setRoundBackground(helper.itemView, SizeUtils.a(10), Color.parseColor("#80ff5252"));
+                    RoundBackgroundHelper.getInstance().setRoundBackground(helper.itemView, SizeUtils.dp2px(10), Color.parseColor("#80ff5252"));
                     break;
                 case 8:
                     spanUtils
-                            .a(content)
-                            .b(ContextCompat.getColor(mContext, R.color.color_80E9FF));
-                    contentTv.setText(spanUtils.i());
+                            .append(content)
+                            .setForegroundColor(ContextCompat.getColor(mContext, R.color.color_80E9FF));
+                    contentTv.setText(spanUtils.create());
                     helper.itemView.setBackground(null);
                     break;
                 case 6:
                     spanUtils
-                            .a(content)
-                            .b(ContextCompat.getColor(mContext, R.color.color_FF96C2));
-                    contentTv.setText(spanUtils.i());
+                            .append(content)
+                            .setForegroundColor(ContextCompat.getColor(mContext, R.color.color_FF96C2));
+                    contentTv.setText(spanUtils.create());
                     helper.itemView.setBackground(null);
                     break;
                 default:
-                    spanUtils.a(content);
-                    contentTv.setText(spanUtils.i());
+                    spanUtils.append(content);
+                    contentTv.setText(spanUtils.create());
                     helper.itemView.setBackground(null);
                     break;
             }

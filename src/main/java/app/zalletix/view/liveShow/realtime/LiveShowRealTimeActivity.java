@@ -28,7 +28,7 @@ import app.zalletix.view.liveShow.LiveShowPresenter;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.w;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 import com.qiniusdk.pldroidplayer.NewPLMediaPlayerManager;
 import com.u1city.androidframe.common.collection.CollectionUtils;
@@ -227,12 +227,12 @@ public class LiveShowRealTimeActivity extends LdyBaseMvpActivity<LiveShowContrac
             } else {
                 // The display name falls back in order: nick, customer name, mobile, then a fixed
                 // placeholder.
-                String name = AppConfig.customer.getUserNick();
+                String name = AppConfig.user.getUserNick();
                 if (StringUtils.isEmpty(name)) {
-                    name = AppConfig.customer.getCustomerName();
+                    name = AppConfig.user.getCustomerName();
                 }
                 if (StringUtils.isEmpty(name)) {
-                    name = AppConfig.customer.getMobile();
+                    name = AppConfig.user.getMobile();
                 }
                 if (StringUtils.isEmpty(name)) {
                     name = "神秘人";
@@ -246,13 +246,13 @@ public class LiveShowRealTimeActivity extends LdyBaseMvpActivity<LiveShowContrac
                     if (bean.getGuiderId() != 0) {
                         isCustomerGuider = bean.getGuiderId() == mLiveBean.getGuiderId();
                     } else {
-                        isCustomerGuider = (AppConfig.customer != null) && AppConfig.customer.getGuiderId() == mLiveBean.getGuiderId();
+                        isCustomerGuider = (AppConfig.user != null) && AppConfig.user.getGuiderId() == mLiveBean.getGuiderId();
                     }
                     //等级
                     levelCount = bean.getIsSVIP() ? "88" : String.valueOf(bean.getCurrentVIPLevel());
                 }
                 RongCloudManager.getInstance().joinChatRoom(this, mLiveBean.getGroupId(), false);
-                RongCloudManager.getInstance().setUserInfo(StringUtils.format(name), AppConfig.customer.getCustomerLogo(), String.valueOf(AppConfig.getCustomerId()), 0, isCustomerGuider == true ? 1 : 0, levelCount);
+                RongCloudManager.getInstance().setUserInfo(StringUtils.format(name), AppConfig.user.getCustomerLogo(), String.valueOf(AppConfig.getCustomerId()), 0, isCustomerGuider == true ? 1 : 0, levelCount);
                 RongCloudManager.getInstance().setChatRoomListener(new IRongChatRoomListener() {
 
                     @Override
@@ -310,13 +310,13 @@ public class LiveShowRealTimeActivity extends LdyBaseMvpActivity<LiveShowContrac
     }
 
     /**
-     * With goods shown, the video is half of w.b() tall and 9/16 of that wide. For example, 1080
+     * With goods shown, the video is half of ScreenUtils.getScreenHeight() tall and 9/16 of that wide. For example, 1080
      * gives a height of 540 and a width of 303 (integer division).
      */
     private void changeSurfaceWidth(boolean showGoods) {
         if (mTextureView != null) {
             if (showGoods) {
-                int width = w.b() / 2;
+                int width = ScreenUtils.getScreenHeight() / 2;
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width * 9 / 16, width);
                 params.gravity = Gravity.CENTER;
                 mTextureView.setLayoutParams(params);
