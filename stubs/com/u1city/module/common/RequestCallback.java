@@ -9,11 +9,7 @@ import android.os.Looper;
  * ApiService hands the server answer to deliver/deliverError from any thread; both run on the main looper.
  */
 public abstract class RequestCallback {
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
-    protected final Context context;
-
     public RequestCallback(Context context) {
-        this.context = context;
     }
 
     /** Called on success (Code 0); an exception thrown here goes to onFailure. */
@@ -30,7 +26,7 @@ public abstract class RequestCallback {
 
     /** Parses the answer body and dispatches it on the main looper. */
     public void deliver(final String body) {
-        MAIN.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 ApiResponse response = new ApiResponse(body);
@@ -50,7 +46,7 @@ public abstract class RequestCallback {
 
     /** Reports a transport error on the main looper. */
     public void deliverError(final int code) {
-        MAIN.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 onError(code);

@@ -1,0 +1,206 @@
+package app.zalletix.view.liveShow;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import app.zalletix.model.javabean.liveShow.LiveBean;
+import app.zalletix.model.javabean.liveShow.WindowShowingEvent;
+
+import com.pili.pldroid.player.widget.PLVideoTextureView;
+import com.qiniusdk.pldroidplayer.NewPLMediaPlayerManager;
+
+import io.rong.imlib.RongIMClient;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * The app-wide live session (one, kept by App): the player, the bound LiveShowService, the
+ * listeners of the room being watched, and the floating window's state.
+ */
+public class LiveShowManager {
+
+    /** Hears whether the floating window is up; callers go on (e.g. to the goods) on true. */
+    public interface OnShowWindowListener {
+        void onShow(boolean isReLogin);
+    }
+
+    /** Hears that the live service is bound. */
+    public interface LiveShowServiceListener {
+        void onConnected();
+    }
+
+    private WeakReference<Activity> mActivity;
+    /** 1: live. */
+    private int mMode;
+    private NewPLMediaPlayerManager.PlayListener mPlayListener;
+    private RongIMClient.OnReceiveMessageListener mReceiveMessageListener;
+    private LiveShowServiceListener mServiceListener;
+    private NewPLMediaPlayerManager mPlayer;
+
+    private String mLiveId;
+    private String mGroupId;
+    private String mMediaUrl;
+    private int mHeartBeatIntervals;
+
+    private boolean mBound;
+    private boolean mServiceConnected;
+    private LiveShowService mService;
+
+    private boolean mWindowShown;
+    private Intent mWindowIntent;
+    private LiveBean mWindowLive;
+    private boolean mGoodsLayoutShown;
+
+    private final ServiceConnection mConnection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder binder) {
+            mServiceConnected = true;
+            if (binder instanceof LiveShowService.LiveBinder) {
+                mService = ((LiveShowService.LiveBinder) binder).getService();
+                mService.setGroupId(mGroupId);
+            }
+            if (mServiceListener != null) {
+                mServiceListener.onConnected();
+            }
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+            mServiceConnected = false;
+            mService = null;
+        }
+    };
+
+    /** The live room now in front. */
+    public void attachActivity(Activity activity) {
+        mActivity = new WeakReference<>(activity);
+    }
+
+    public void setMode(int mode) {
+        mMode = mode;
+    }
+
+    public void setPlayListener(NewPLMediaPlayerManager.PlayListener listener) {
+        mPlayListener = listener;
+        if (mPlayer != null) {
+            mPlayer.setPlayListener(listener);
+        }
+    }
+
+    /** Who hears the room's chat messages; null to stop hearing them. */
+    public void setReceiveMessageListener(RongIMClient.OnReceiveMessageListener listener) {
+        mReceiveMessageListener = listener;
+    }
+
+    /**
+     * Plays the show's stream on the view. Entering a room closes the floating window that may
+     * still be up from before.
+     */
+    public void startPlay(PLVideoTextureView videoView, String mediaUrl, int heartBeatIntervals, String liveId) {
+        mMediaUrl = mediaUrl;
+        mHeartBeatIntervals = heartBeatIntervals;
+        mLiveId = liveId;
+        mWindowShown = false;
+        mWindowIntent = null;
+        mWindowLive = null;
+        if (mPlayer == null) {
+            mPlayer = new NewPLMediaPlayerManager();
+        } else {
+            mPlayer.stop();
+        }
+        mPlayer.setPlayListener(mPlayListener);
+        mPlayer.startPlay(videoView, mediaUrl);
+    }
+
+    public void pausePlay() {
+        if (mPlayer != null) {
+            mPlayer.pause();
+        }
+    }
+
+    public void resumePlay() {
+        if (mPlayer != null) {
+            mPlayer.resume();
+        }
+    }
+
+    public boolean isServiceConnected() {
+        return mServiceConnected;
+    }
+
+    public void setServiceListener(LiveShowServiceListener listener) {
+        mServiceListener = listener;
+    }
+
+    /** Binds LiveShowService; the service listener hears onConnected once it is bound. */
+    public void bindService(String tag, Context context) {
+        if (mBound) {
+            if (mServiceConnected && mServiceListener != null) {
+                mServiceListener.onConnected();
+            }
+            return;
+        }
+        Intent intent = new Intent(context, LiveShowService.class);
+        intent.putExtra(LiveShowService.EXTRA_TAG, tag);
+        mBound = context.bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
+    }
+
+    /** Ends the session: unbinds the service, stops the player and drops the window. */
+    public void unbindService(Context context) {
+        if (mBound) {
+            try {
+                context.unbindService(mConnection);
+            } catch (IllegalArgumentException e) {
+                // not bound through this context any more
+            }
+        }
+        mBound = false;
+        mServiceConnected = false;
+        mService = null;
+        if (mPlayer != null) {
+            mPlayer.stop();
+            mPlayer = null;
+        }
+        mWindowShown = false;
+        mWindowIntent = null;
+        mWindowLive = null;
+        mGoodsLayoutShown = false;
+    }
+
+    /** The show's chat room. */
+    public void setGroupId(String groupId) {
+        mGroupId = groupId;
+        if (mService != null) {
+            mService.setGroupId(groupId);
+        }
+    }
+
+    /**
+     * Puts the show in the floating window: the window is marked as up with the room's intent
+     * (to reopen it) and show, the room hears WindowShowingEvent (so it keeps playing and keeps
+     * the chat when it goes to the back), and the listener hears true so its caller goes on.
+     */
+    public void showWindow(Intent intent, Activity activity, LiveBean liveBean, OnShowWindowListener listener) {
+        mWindowShown = true;
+        mWindowIntent = intent;
+        mWindowLive = liveBean;
+        if (activity != null) {
+            attachActivity(activity);
+        }
+        EventBus.getDefault().post(new WindowShowingEvent(true));
+        if (listener != null) {
+            listener.onShow(true);
+        }
+    }
+
+    /** Whether the room shows its goods panel (the window reopens the room that way). */
+    public void setGoodsLayoutShown(boolean shown) {
+        mGoodsLayoutShown = shown;
+    }
+}
