@@ -3,6 +3,7 @@ package app.zalletix.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import app.zalletix.R;
 import app.zalletix.core.App;
 import app.zalletix.core.AppConfig;
 
@@ -51,10 +52,9 @@ public class ConnectTokenProvider {
         put(KEY_PHONE_AREA_CODE, code);
     }
 
-    /** "1" when the saved area code is another country's than 86, else "0". */
+    /** "1" when the app takes phone numbers of other countries than 86 (setting international_area_flag), else "0". */
     public static String getInternationalAreaFlag(Context context) {
-        String code = getAreaCode(context);
-        return !code.isEmpty() && !"86".equals(code) ? "1" : "0";
+        return context == null ? "0" : context.getString(R.string.international_area_flag);
     }
 
     public static String getMobile(Context context) {
