@@ -14,6 +14,9 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
  */
 public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLayout {
 
+    /** The library's delay before an automatic refresh starts. */
+    private static final int AUTO_REFRESH_DELAY_MS = 500;
+
     // Named in full: inside this class the simple name is SwipeRefreshLayout's own listener type.
     private com.scwang.smartrefresh.layout.listener.OnRefreshListener mRefreshListener;
     private boolean mDisableContentWhenRefresh;
@@ -38,14 +41,24 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
         return this;
     }
 
-    /** Shows the spinner and starts a refresh as if the user had pulled. */
+    /**
+     * Starts a refresh as if the user had pulled: as in the library, the spinner comes down after
+     * a short delay, and only then is the listener called.
+     */
     @Override
     public boolean autoRefresh() {
-        if (isRefreshing()) {
+        if (isRefreshing() || !isEnabled()) {
             return false;
         }
-        setRefreshing(true);
-        notifyRefresh();
+        postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (!isRefreshing()) {
+                    setRefreshing(true);
+                    notifyRefresh();
+                }
+            }
+        }, AUTO_REFRESH_DELAY_MS);
         return true;
     }
 
