@@ -2,7 +2,6 @@ package app.zalletix.base;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
@@ -13,12 +12,14 @@ import app.zalletix.R;
 import butterknife.ButterKnife;
 
 import com.gyf.barlibrary.ImmersionBar;
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 
 /**
- * Base of the screens without a presenter: sets the layout, binds the views, applies the immersion
- * settings and then calls the no-arg onCreate() of the screen.
+ * Base of the screens: sets the layout, binds the views, applies the immersion settings and then
+ * calls the no-arg onCreate() of the screen. Also holds the helpers the screens share: toasts, the
+ * toolbar and finishing.
  */
-public abstract class LdyBaseActivity extends AppCompatActivity {
+public abstract class LdyBaseActivity extends RxAppCompatActivity {
     protected Context mContext = this;
     private ImmersionBar immersionBar;
 

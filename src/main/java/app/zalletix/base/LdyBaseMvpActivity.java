@@ -6,75 +6,41 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
-import android.os.Bundle;
 import android.support.annotation.NonNull;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.TextView;
 import android.widget.Toast;
 
-import app.zalletix.R;
-
-import butterknife.ButterKnife;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.gyf.barlibrary.ImmersionBar;
-import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.u1city.androidframe.framework.v1.support.MvpView;
 import com.u1city.androidframe.framework.v1.support.base.BasePresenter;
 
 /**
- * Base of the MVP screens: sets the layout, binds the views, creates and attaches the presenter,
- * applies the immersion settings and then hands over to onCreateMvp(). Also holds the helpers the
- * screens share: toasts, the loading dialog, the toolbar, load-more paging and a broadcast receiver.
+ * Base of the MVP screens: once the layout is set and bound, creates and attaches the presenter and
+ * hands over to onCreateMvp(). Also holds the helpers these screens share: the loading dialog,
+ * load-more paging and a broadcast receiver.
  */
-public abstract class LdyBaseMvpActivity<V extends MvpView, P extends BasePresenter<V>> extends RxAppCompatActivity
+public abstract class LdyBaseMvpActivity<V extends MvpView, P extends BasePresenter<V>> extends LdyBaseActivity
         implements MvpView {
-    protected Context mContext = this;
     private P presenter;
-    private ImmersionBar immersionBar;
     private ProgressDialog loadingDialog;
     private BroadcastReceiver receiver;
-
-    protected abstract int setLayoutResId();
 
     protected abstract void onCreateMvp();
 
     @NonNull
     public abstract P createPresenter();
 
-    /** Status bar and title bar settings; screens override it. */
-    public void setImmersion() {
-    }
-
     @Override
     @SuppressWarnings("unchecked")
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(setLayoutResId());
-        ButterKnife.bind(this);
+    protected void onCreate() {
         presenter = createPresenter();
         presenter.attachView((V) this);
-        setImmersion();
         onCreateMvp();
     }
 
     public P getPresenter() {
         return presenter;
-    }
-
-    /** The immersion helper of this screen, made once. */
-    public ImmersionBar getImmersion() {
-        if (immersionBar == null) {
-            immersionBar = ImmersionBar.with(this);
-        }
-        return immersionBar;
-    }
-
-    @Override
-    public void showToast(String msg) {
-        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     public void showToastLong(String msg) {
@@ -98,26 +64,6 @@ public abstract class LdyBaseMvpActivity<V extends MvpView, P extends BasePresen
     public void dismissRequestLoading() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
-        }
-    }
-
-    /** Shows the title in the toolbar's title view; its back icon acts as the back key. */
-    public void setU1cityBaseToolBar(Toolbar toolbar, String title) {
-        if (toolbar == null) {
-            return;
-        }
-        TextView titleView = (TextView) toolbar.findViewById(R.id.toolbar_title);
-        if (titleView != null) {
-            titleView.setText(title);
-        }
-        View back = toolbar.findViewById(R.id.toolbar_iv_left);
-        if (back != null) {
-            back.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    onBackPressed();
-                }
-            });
         }
     }
 
@@ -149,10 +95,6 @@ public abstract class LdyBaseMvpActivity<V extends MvpView, P extends BasePresen
     }
 
     protected void onReceiveBroadCast(Context context, Intent intent) {
-    }
-
-    public void finishAnimation() {
-        finish();
     }
 
     public void hideSoftKeyBoard() {
