@@ -5,13 +5,25 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.graphics.PixelFormat;
+import android.net.Uri;
+import android.os.Build;
 import android.os.IBinder;
+import android.provider.Settings;
+import android.view.Gravity;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 
+import app.zalletix.R;
+import app.zalletix.api.ApiService;
 import app.zalletix.model.javabean.liveShow.LiveBean;
 import app.zalletix.model.javabean.liveShow.WindowShowingEvent;
 
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 import com.qiniusdk.pldroidplayer.NewPLMediaPlayerManager;
+import com.u1city.rongcloud.RongCloudManager;
 
 import io.rong.imlib.RongIMClient;
 
@@ -53,6 +65,7 @@ public class LiveShowManager {
     private LiveShowService mService;
 
     private boolean mWindowShown;
+    private View mWindowView;
     private Intent mWindowIntent;
     private LiveBean mWindowLive;
     private boolean mGoodsLayoutShown;
@@ -106,9 +119,7 @@ public class LiveShowManager {
         mMediaUrl = mediaUrl;
         mHeartBeatIntervals = heartBeatIntervals;
         mLiveId = liveId;
-        mWindowShown = false;
-        mWindowIntent = null;
-        mWindowLive = null;
+        closeWindow();
         if (mPlayer == null) {
             mPlayer = new NewPLMediaPlayerManager();
         } else {
@@ -167,9 +178,7 @@ public class LiveShowManager {
             mPlayer.stop();
             mPlayer = null;
         }
-        mWindowShown = false;
-        mWindowIntent = null;
-        mWindowLive = null;
+        closeWindow();
         mGoodsLayoutShown = false;
     }
 
@@ -182,21 +191,92 @@ public class LiveShowManager {
     }
 
     /**
-     * Puts the show in the floating window: the window is marked as up with the room's intent
-     * (to reopen it) and show, the room hears WindowShowingEvent (so it keeps playing and keeps
-     * the chat when it goes to the back), and the listener hears true so its caller goes on.
+     * Puts the show in the floating window: the stream plays on in a small window over other
+     * screens, the room hears WindowShowingEvent (so it keeps the chat and the service when it
+     * closes) and is closed, and a tap on the window reopens it with its intent. The listener
+     * hears whether the window is up (callers go on, e.g. to the goods, on true); without the
+     * overlay permission the window stays down and the permission screen opens.
      */
     public void showWindow(Intent intent, Activity activity, LiveBean liveBean, OnShowWindowListener listener) {
-        mWindowShown = true;
-        mWindowIntent = intent;
-        mWindowLive = liveBean;
         if (activity != null) {
             attachActivity(activity);
         }
-        EventBus.getDefault().post(new WindowShowingEvent(true));
-        if (listener != null) {
-            listener.onShow(true);
+        Activity room = mActivity == null ? null : mActivity.get();
+        boolean shown = room != null && openWindow(room);
+        if (shown) {
+            mWindowShown = true;
+            mWindowIntent = intent;
+            mWindowLive = liveBean;
+            EventBus.getDefault().post(new WindowShowingEvent(true));
         }
+        if (listener != null) {
+            listener.onShow(shown);
+        }
+        if (shown) {
+            room.finish();
+        }
+    }
+
+    private boolean openWindow(Activity room) {
+        if (mWindowView != null) {
+            return true;
+        }
+        if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(room)) {
+            room.startActivity(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+                    Uri.parse("package:" + room.getPackageName())));
+            return false;
+        }
+        final Context context = room.getApplicationContext();
+        PLVideoTextureView videoView = new PLVideoTextureView(context);
+        FrameLayout window = new FrameLayout(context);
+        window.addView(videoView);
+        ImageView close = new ImageView(context);
+        close.setImageResource(R.drawable.ic_close);
+        close.setContentDescription("关闭");
+        window.addView(close, new FrameLayout.LayoutParams(dp(context, 24), dp(context, 24), Gravity.END));
+        window.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                context.startActivity(new Intent(mWindowIntent).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            }
+        });
+        // Closing the window leaves the show.
+        close.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                RongCloudManager.getInstance().quitChatRoom();
+                ApiService.getInstance().leaveLive(mLiveId, null);
+                unbindService(context);
+            }
+        });
+        WindowManager.LayoutParams params = new WindowManager.LayoutParams(dp(context, 108), dp(context, 192),
+                Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                        : WindowManager.LayoutParams.TYPE_PHONE,
+                WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
+        params.gravity = Gravity.END | Gravity.BOTTOM;
+        ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).addView(window, params);
+        mWindowView = window;
+        if (mPlayer != null) {
+            mPlayer.stop();
+            mPlayer.setPlayListener(null);
+            mPlayer.startPlay(videoView, mMediaUrl);
+        }
+        return true;
+    }
+
+    /** Takes the floating window down, if it is up. */
+    private void closeWindow() {
+        if (mWindowView != null) {
+            ((WindowManager) mWindowView.getContext().getSystemService(Context.WINDOW_SERVICE)).removeView(mWindowView);
+            mWindowView = null;
+        }
+        mWindowShown = false;
+        mWindowIntent = null;
+        mWindowLive = null;
+    }
+
+    private static int dp(Context context, int dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
 
     /** Whether the room shows its goods panel (the window reopens the room that way). */
