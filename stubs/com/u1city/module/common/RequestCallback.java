@@ -24,12 +24,17 @@ public abstract class RequestCallback {
         Logger.log("RequestCallback", "request failed: " + response.getMessage());
     }
 
+    /** The answer as this callback's type. */
+    protected ApiResponse parse(String body) {
+        return new ApiResponse(body);
+    }
+
     /** Parses the answer body and dispatches it on the main looper. */
     public void deliver(final String body) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                ApiResponse response = new ApiResponse(body);
+                ApiResponse response = parse(body);
                 if (!response.isSuccess()) {
                     onFailure(response);
                     return;

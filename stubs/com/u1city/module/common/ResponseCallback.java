@@ -1,56 +1,36 @@
 package com.u1city.module.common;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 /**
  * Stand-in for the u1city framework's ResponseCallback: small working replacement written from its callers.
- * ApiService hands the server answer to deliver/deliverError from any thread; both run on the main looper.
+ * A RequestCallback whose answers come as ApiResult.
  */
-public abstract class ResponseCallback {
+public abstract class ResponseCallback extends RequestCallback {
     public ResponseCallback(Context context) {
+        super(context);
     }
 
     /** Called on success (Code 0); an exception thrown here goes to onFailure. */
     public abstract void onResult(ApiResult response) throws Exception;
 
-    /** Called when the request did not reach the server or got no answer (code: HTTP status or -1). */
-    public void onError(int code) {
-    }
-
     /** Called when the server answered with a failure code. */
     public void onFailure(ApiResult response) {
-        Logger.log("ResponseCallback", "request failed: " + response.getMessage());
+        super.onFailure(response);
     }
 
-    /** Parses the answer body and dispatches it on the main looper. */
-    public void deliver(final String body) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                ApiResult response = new ApiResult(body);
-                if (!response.isSuccess()) {
-                    onFailure(response);
-                    return;
-                }
-                try {
-                    onResult(response);
-                } catch (Exception e) {
-                    Logger.log("ResponseCallback", "onResult threw " + e);
-                    onFailure(response);
-                }
-            }
-        });
+    @Override
+    public final void onResult(ApiResponse response) throws Exception {
+        onResult((ApiResult) response);
     }
 
-    /** Reports a transport error on the main looper. */
-    public void deliverError(final int code) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                onError(code);
-            }
-        });
+    @Override
+    public final void onFailure(ApiResponse response) {
+        onFailure((ApiResult) response);
+    }
+
+    @Override
+    protected ApiResponse parse(String body) {
+        return new ApiResult(body);
     }
 }

@@ -1,11 +1,10 @@
 package app.zalletix.api;
 
-import android.os.Handler;
-import android.os.Looper;
-
+import app.zalletix.core.App;
 import app.zalletix.core.AppConfig;
 import app.zalletix.view.customer.MyInfoContract;
 
+import com.u1city.module.common.ApiResponse;
 import com.u1city.module.common.JsonResult;
 import com.u1city.module.common.Logger;
 import com.u1city.module.common.RequestCallback;
@@ -70,7 +69,7 @@ public class ApiService {
         params.put("type", String.valueOf(type));
         params.put("businessId", businessId);
         params.put("areaCode", areaCode);
-        post("sms/sendCode", params, sink(callback));
+        post("sms/sendCode", params, callback);
     }
 
     /** Logs in by phone and SMS code; the answer's Result is the customer (UserBean fields). */
@@ -84,7 +83,7 @@ public class ApiService {
         params.put("businessId", businessId);
         params.put("code", code);
         params.put("areaCode", areaCode);
-        post("customer/loginByMobile", params, sink(callback));
+        post("customer/loginByMobile", params, callback);
     }
 
     /** The store's settings for visitors (isOpenStoreScanCode). */
@@ -92,14 +91,14 @@ public class ApiService {
         Map<String, String> params = new LinkedHashMap<>();
         params.put("storeId", storeId);
         params.put("businessId", businessId);
-        post("store/visitorInfo", params, sink(callback));
+        post("store/visitorInfo", params, callback);
     }
 
     // ---------------------------------------------------------------- profile
 
     /** The customer's profile (MyInfoBean fields). */
     public void getCustomerInfo(RequestCallback callback) {
-        post("customer/getInfo", new LinkedHashMap<String, String>(), sink(callback));
+        post("customer/getInfo", new LinkedHashMap<String, String>(), callback);
     }
 
     /** Saves the whole profile; an empty logo keeps the avatar. The Result holds integralNum. */
@@ -113,7 +112,7 @@ public class ApiService {
         params.put("birthDay", birthDay);
         params.put("logo", logo);
         params.put("workUnit", workUnit);
-        post("customer/updateInfo", params, sink(callback));
+        post("customer/updateInfo", params, callback);
     }
 
     /** Who hears the next avatar upload's answer. */
@@ -129,31 +128,27 @@ public class ApiService {
         Map<String, String> params = new LinkedHashMap<>();
         params.put("fileName", fileName);
         params.put("image", imageBase64);
-        post("file/uploadImage", params, new Sink() {
+        post("file/uploadImage", params, new RequestCallback(App.getContext()) {
             @Override
-            public void deliver(final String body) {
-                onMain(new Runnable() {
-                    @Override
-                    public void run() {
-                        MyInfoContract.UploadListener listener = uploadListener();
-                        if (listener != null) {
-                            listener.postEasyPostImageTwoUrlFinish(new JsonResult(body));
-                        }
-                    }
-                });
+            public void onResult(ApiResponse response) {
+                onFailure(response);
+            }
+
+            /** Success or not, the answer goes to the listener, which reads isSuccess() itself. */
+            @Override
+            public void onFailure(ApiResponse response) {
+                MyInfoContract.UploadListener listener = uploadListener();
+                if (listener != null) {
+                    listener.postEasyPostImageTwoUrlFinish(new JsonResult(response.getJson().toString()));
+                }
             }
 
             @Override
-            public void deliverError(int code) {
-                onMain(new Runnable() {
-                    @Override
-                    public void run() {
-                        MyInfoContract.UploadListener listener = uploadListener();
-                        if (listener != null) {
-                            listener.postEasyPostImageTwoUrlError();
-                        }
-                    }
-                });
+            public void onError(int code) {
+                MyInfoContract.UploadListener listener = uploadListener();
+                if (listener != null) {
+                    listener.postEasyPostImageTwoUrlError();
+                }
             }
         });
     }
@@ -165,7 +160,7 @@ public class ApiService {
         Map<String, String> params = new LinkedHashMap<>();
         params.put("pageIndex", String.valueOf(pageIndex));
         params.put("pageSize", String.valueOf(pageSize));
-        post("invoice/list", params, sink(callback));
+        post("invoice/list", params, callback);
     }
 
     /** Marks the invoice as the default ("1") or not ("0"). */
@@ -173,63 +168,56 @@ public class ApiService {
         Map<String, String> params = new LinkedHashMap<>();
         params.put("invoiceId", invoiceId);
         params.put("isDefault", isDefault);
-        post("invoice/setDefault", params, sink(callback));
+        post("invoice/setDefault", params, callback);
     }
 
     public void deleteInvoice(String invoiceId, RequestCallback callback) {
         Map<String, String> params = new LinkedHashMap<>();
         params.put("invoiceId", invoiceId);
-        post("invoice/delete", params, sink(callback));
+        post("invoice/delete", params, callback);
     }
 
     /** Saves an invoice title (its JSON): added when its invoiceId is 0, else edited. */
     public void saveInvoiceInfo(String invoiceJson, ResponseCallback callback) {
         Map<String, String> params = new LinkedHashMap<>();
         params.put("invoiceInfo", invoiceJson);
-        post("invoice/save", params, sink(callback));
+        post("invoice/save", params, callback);
     }
 
     public void getInvoiceInfo(String invoiceId, ResponseCallback callback) {
         Map<String, String> params = new LinkedHashMap<>();
         params.put("invoiceId", invoiceId);
-        post("invoice/get", params, sink(callback));
+        post("invoice/get", params, callback);
     }
 
     // ---------------------------------------------------------------- live show
 
     /** The show's stream: {"mediaUrl","picUrl","heartBeatIntervals"}; the customer enters it. */
     public void getLivePlayUrl(String liveId, RequestCallback callback) {
-        post("live/playUrl", liveParams(liveId), sink(callback));
+        post("live/playUrl", liveParams(liveId), callback);
     }
 
     /** The show itself (LiveBean fields). */
     public void getLiveInfo(String liveId, RequestCallback callback) {
-        post("live/info", liveParams(liveId), sink(callback));
+        post("live/info", liveParams(liveId), callback);
     }
 
     /** The show's goods: {"total":n,"goodsList":[...],"recommendGoods":{...}|null}. */
     public void getLiveGoodsList(String liveId, RequestCallback callback) {
-        post("live/goodsList", liveParams(liveId), sink(callback));
+        post("live/goodsList", liveParams(liveId), callback);
     }
 
     /** The customer as the live room needs it (NewCustomerMineInfoBean fields). */
     public void getCustomerMineInfo(RequestCallback callback) {
-        post("live/customerInfo", new LinkedHashMap<String, String>(), sink(callback));
+        post("live/customerInfo", new LinkedHashMap<String, String>(), callback);
     }
 
     /** The customer leaves the show. */
     public void leaveLive(String liveId, RequestCallback callback) {
-        post("live/leave", liveParams(liveId), sink(callback));
+        post("live/leave", liveParams(liveId), callback);
     }
 
     // ---------------------------------------------------------------- transport
-
-    /** Where an answer goes: the two entry points RequestCallback and ResponseCallback share. */
-    private interface Sink {
-        void deliver(String body);
-
-        void deliverError(int code);
-    }
 
     private static Map<String, String> liveParams(String liveId) {
         Map<String, String> params = new LinkedHashMap<>();
@@ -237,55 +225,21 @@ public class ApiService {
         return params;
     }
 
-    private static Sink sink(final RequestCallback callback) {
-        return new Sink() {
-            @Override
-            public void deliver(String body) {
-                if (callback != null) {
-                    callback.deliver(body);
-                }
-            }
-
-            @Override
-            public void deliverError(int code) {
-                if (callback != null) {
-                    callback.deliverError(code);
-                }
-            }
-        };
-    }
-
-    private static Sink sink(final ResponseCallback callback) {
-        return new Sink() {
-            @Override
-            public void deliver(String body) {
-                if (callback != null) {
-                    callback.deliver(body);
-                }
-            }
-
-            @Override
-            public void deliverError(int code) {
-                if (callback != null) {
-                    callback.deliverError(code);
-                }
-            }
-        };
-    }
-
     private MyInfoContract.UploadListener uploadListener() {
         return mUploadListener == null ? null : mUploadListener.get();
     }
 
-    private static void onMain(Runnable runnable) {
-        new Handler(Looper.getMainLooper()).post(runnable);
+    private static void deliverError(RequestCallback callback, int code) {
+        if (callback != null) {
+            callback.deliverError(code);
+        }
     }
 
     /**
      * Sends the call on the pool. The address and the customer are read now, on the caller's
      * thread, so the call goes out as the session stands when it is made.
      */
-    private void post(final String path, Map<String, String> params, final Sink sink) {
+    private void post(final String path, Map<String, String> params, final RequestCallback callback) {
         final String url = AppConfig.getServerUrl() + path;
         params.put("customerId", String.valueOf(AppConfig.getCustomerId()));
         final String form = encode(params);
@@ -311,13 +265,15 @@ public class ApiService {
                     int status = connection.getResponseCode();
                     if (status != HttpURLConnection.HTTP_OK) {
                         Logger.log(TAG, path + " answered HTTP " + status);
-                        sink.deliverError(status);
+                        deliverError(callback, status);
                         return;
                     }
-                    sink.deliver(read(connection.getInputStream()));
+                    if (callback != null) {
+                        callback.deliver(read(connection.getInputStream()));
+                    }
                 } catch (IOException e) {
                     Logger.log(TAG, path + " failed: " + e);
-                    sink.deliverError(-1);
+                    deliverError(callback, -1);
                 } finally {
                     if (connection != null) {
                         connection.disconnect();
