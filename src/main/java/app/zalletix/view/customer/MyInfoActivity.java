@@ -361,6 +361,10 @@ public class MyInfoActivity extends LdyBaseMvpActivity<MyInfoContract.View, MyIn
 		Intent intent = new Intent();
 		intent.setClass(mContext, MyInfoEditActivity.class);
 
+		// The edit rows and the avatar's save read the loaded profile, so they wait for it.
+		if (mMyInfoBean == null && v.getId() != R.id.iv_complete_myInfo_close && v.getId() != R.id.rtlt_city) {
+			return;
+		}
 		switch (v.getId()) {
 			case R.id.iv_complete_myInfo_close:
 				mRlCompleteMyInfo.setVisibility(View.GONE);
@@ -501,6 +505,7 @@ public class MyInfoActivity extends LdyBaseMvpActivity<MyInfoContract.View, MyIn
 	@Override
 	public void postEasyPostImageTwoUrlError() {
 		mIsUploading = false;
+		dismissRequestLoading();
 		// Restore the previous avatar, since the picked image was never stored.
 		ImageLoader.getInstance().loadImage(AppConfig.user.getCustomerLogo(), R.drawable.img_default_customer, mMyInfoImage);
 		showToastLong("上传头像失败，请重试");

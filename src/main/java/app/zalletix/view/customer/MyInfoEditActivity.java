@@ -310,7 +310,6 @@ public class MyInfoEditActivity extends LdyBaseActivity implements View.OnClickL
         if (imm.isActive()) {
             imm.hideSoftInputFromWindow(mTvBirth.getApplicationWindowToken(),
                     0);
-            imm.showSoftInput(mTvBirth, 0);
         }
     }
 

@@ -161,6 +161,29 @@ public class MyInfoTest extends AppTestBase {
         assertTrue(profile.getString("logo").startsWith(server.baseUrl() + "images/"));
     }
 
+    /** A failed upload takes its loading dialog down; rows tapped before the profile arrives do nothing. */
+    @Test
+    public void uploadFailureAndEarlyTapsLeaveTheScreenUsable() throws Exception {
+        logIn("13710000007");
+        MyInfoActivity a = open();
+        System.setProperty("zalletix.server", "http://127.0.0.1:1/");
+        try {
+            a.mMyInfoImageRl.performClick();
+            click("拍照");
+            shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK,
+                    new Intent().putExtra("data", Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888)));
+            waitForToast("上传头像失败，请重试");
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+            a = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
+            a.mRtltName.performClick();
+            a.mMyInfoImageRl.performClick();
+            assertEquals(null, shadowOf(a).getNextStartedActivity());
+        } finally {
+            System.setProperty("zalletix.server", server.baseUrl());
+        }
+    }
+
     @Test
     public void editorShowsEachTypesPanelAndReturnsItsValue() {
         MyInfoEditActivity e = editor(111, "小林");
