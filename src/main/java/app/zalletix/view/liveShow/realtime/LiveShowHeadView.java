@@ -90,6 +90,7 @@ public class LiveShowHeadView extends LinearLayout {
      * 当Activity销毁时 需要调用此方法
      */
     public void destroy() {
+        stopTimer();
         ButterKnife.unbind(this);
     }
 

@@ -459,11 +459,11 @@ public class LiveShowPlayingView extends LinearLayout {
             } else {
                 // A phone-like account is 11 characters; its last 3 are searched for. With account
                 // "138****5678" and content "138****5678进入了直播间", "678" is at index 8, so the first
-                // 11 characters are cut, leaving "进入了直播间". A match at index 0 or beyond 8 leaves
-                // the content unchanged.
+                // 11 characters are cut, leaving "进入了直播间". A match at index 0 or beyond 8, or a
+                // content shorter than 11 characters, leaves the content unchanged.
                 String endStr = account.substring(account.length() - 3, account.length());
                 int index = content.indexOf(endStr);
-                if (index > 0 && index < 9) {
+                if (index > 0 && index < 9 && content.length() >= 11) {
                     content = content.substring(11, content.length());
                 }
             }

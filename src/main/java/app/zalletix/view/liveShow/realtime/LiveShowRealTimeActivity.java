@@ -364,6 +364,8 @@ public class LiveShowRealTimeActivity extends LdyBaseMvpActivity<LiveShowContrac
                 getPresenter().leaveLive(mLiveId);
             }
             App.getContext().getLiveShowManager().setReceiveMessageListener((RongIMClient.OnReceiveMessageListener) null);
+            App.getContext().getLiveShowManager().setPlayListener((NewPLMediaPlayerManager.PlayListener) null);
+            App.getContext().getLiveShowManager().setServiceListener((LiveShowManager.LiveShowServiceListener) null);
             mHadLeaveLiveChannel = true;
         }
     }
