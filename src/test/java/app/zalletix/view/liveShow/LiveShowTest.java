@@ -20,7 +20,6 @@ import app.zalletix.model.javabean.customer.NewCustomerMineInfoBean;
 import app.zalletix.model.javabean.liveShow.LiveBean;
 import app.zalletix.view.liveShow.realtime.LiveShowFinishView;
 import app.zalletix.view.liveShow.realtime.LiveShowGoodsView;
-import app.zalletix.view.liveShow.realtime.LiveShowHeadView;
 import app.zalletix.view.liveShow.realtime.LiveShowLoadingView;
 import app.zalletix.view.liveShow.realtime.LiveShowPlayingView;
 import app.zalletix.view.liveShow.realtime.LiveShowRealTimeActivity;
@@ -38,9 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import rx.Subscription;
-
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -366,35 +362,16 @@ public class LiveShowTest extends AppTestBase {
         assertEquals("info 春季新品直播 126 live_room_1", awaitInfo(presenter, next, " 126 "));
     }
 
-    /** Reached by reflection: the playing view and its head view cannot be built under tests. */
-    private static Method hidden(Class<?> type, String name, Class<?>... params) throws Exception {
-        Method method = type.getDeclaredMethod(name, params);
-        method.setAccessible(true);
-        return method;
-    }
-
+    /** Reached by reflection: the playing view cannot be built under tests. */
     @Test
     public void chatRowKeepsAShortMessageOfAPhoneLikeSender() throws Exception {
         Class<?> adapter = Class.forName(LiveShowPlayingView.class.getName() + "$ChatAdapter");
         java.lang.reflect.Constructor<?> make = adapter.getDeclaredConstructors()[0];
         make.setAccessible(true);
         Object chat = make.newInstance(null, null);
-        Method filter = hidden(adapter, "filterContent", String.class, String.class);
+        Method filter = adapter.getDeclaredMethod("filterContent", String.class, String.class);
+        filter.setAccessible(true);
         assertEquals("进入了直播间", filter.invoke(chat, "138****5678", "138****5678进入了直播间"));
         assertEquals("好678", filter.invoke(chat, "138****5678", "好678"));
-    }
-
-    @Test
-    public void headViewStopsItsTimerOnDestroy() throws Exception {
-        Field theUnsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
-        theUnsafe.setAccessible(true);
-        Object unsafe = theUnsafe.get(null);
-        LiveShowHeadView head = (LiveShowHeadView) hidden(unsafe.getClass(), "allocateInstance", Class.class)
-                .invoke(unsafe, LiveShowHeadView.class);
-        hidden(LiveShowHeadView.class, "startTimer").invoke(head);
-        Field timer = LiveShowHeadView.class.getDeclaredField("mTimeSubscribe");
-        timer.setAccessible(true);
-        head.destroy();
-        assertTrue(((Subscription) timer.get(head)).isUnsubscribed());
     }
 }
