@@ -21,6 +21,7 @@ import app.zalletix.model.javabean.liveShow.LiveBean;
 import app.zalletix.view.liveShow.realtime.LiveShowFinishView;
 import app.zalletix.view.liveShow.realtime.LiveShowGoodsView;
 import app.zalletix.view.liveShow.realtime.LiveShowLoadingView;
+import app.zalletix.view.liveShow.realtime.LiveShowPlayingView;
 import app.zalletix.view.liveShow.realtime.LiveShowRealTimeActivity;
 import app.zalletix.view.shoppingCart.ShoppingCartActivity;
 
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -358,5 +360,18 @@ public class LiveShowTest extends AppTestBase {
         assertNull(RongCloudManager.getInstance().getChatRoomId());
         assertFalse(manager.isServiceConnected());
         assertEquals("info 春季新品直播 126 live_room_1", awaitInfo(presenter, next, " 126 "));
+    }
+
+    /** Reached by reflection: the playing view cannot be built under tests. */
+    @Test
+    public void chatRowKeepsAShortMessageOfAPhoneLikeSender() throws Exception {
+        Class<?> adapter = Class.forName(LiveShowPlayingView.class.getName() + "$ChatAdapter");
+        java.lang.reflect.Constructor<?> make = adapter.getDeclaredConstructors()[0];
+        make.setAccessible(true);
+        Object chat = make.newInstance(null, null);
+        Method filter = adapter.getDeclaredMethod("filterContent", String.class, String.class);
+        filter.setAccessible(true);
+        assertEquals("进入了直播间", filter.invoke(chat, "138****5678", "138****5678进入了直播间"));
+        assertEquals("好678", filter.invoke(chat, "138****5678", "好678"));
     }
 }
