@@ -320,6 +320,7 @@ public class EditInvoiceActivity extends LdyBaseMvpActivity<InvoiceEditContract.
         view.findViewById(R.id.tv_yes).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                dialog.dismiss();
                 finishAnimation();
             }
         });
@@ -363,6 +364,7 @@ public class EditInvoiceActivity extends LdyBaseMvpActivity<InvoiceEditContract.
 
     @Override
     public void findInvoiceInfo(ResponseData response) {//根据发票id返回信息
+        if (response == null) return;//网络异常：已提示，字段留空
         InvoiceManagerBean.InvoiceBean invoiceBean = JsonUtil.getInstance().fromJson(response.getResult(), InvoiceManagerBean.InvoiceBean.class);
         if (invoiceBean.getLookUpType() == 0) {
             cet_name.setText("" + invoiceBean.getLookUpName());

@@ -13,6 +13,7 @@ import com.u1city.module.common.ResponseCallback;
  * reaches a view that is gone.
  */
 public class InvoiceEditPresenter extends BasePresenter<InvoiceEditContract.View> {
+    private static final String NETWORK_ERROR = "网络异常，请稍后重试";
 
     // set once the view is destroyed; callbacks are ignored afterwards
     private boolean destroyed = false;
@@ -40,8 +41,9 @@ public class InvoiceEditPresenter extends BasePresenter<InvoiceEditContract.View
 
             @Override
             public void onError(int statusCode) {
-                // A save error produces no view callback in either state.
+                // A save error is shown as a toast while the view is there.
                 if (destroyed) return;
+                getView().showToast(NETWORK_ERROR);
             }
 
             @Override
@@ -65,10 +67,12 @@ public class InvoiceEditPresenter extends BasePresenter<InvoiceEditContract.View
 
             @Override
             public void onError(int statusCode) {
-                // A network error is reported as findInvoiceInfo(null), so the view must accept a
-                // null result.
-                if (!destroyed)
+                // A network error is shown as a toast and reported as findInvoiceInfo(null), so the
+                // view must accept a null result.
+                if (!destroyed) {
+                    getView().showToast(NETWORK_ERROR);
                     getView().findInvoiceInfo(null);
+                }
             }
         });
     }

@@ -70,6 +70,8 @@ public class InvoiceManagerActivity extends LdyBaseMvpActivity<InvoiceManagerCon
      */
     private int mPageIndex = 1;
     private int mPageSize = 10;
+    /** Set once a null result's query is re-issued; queryData clears it for each new query. */
+    private boolean mReissued;
     private InvoiceManagerAdapter mAdapter;
     private ConfirmDialog confirmDialog;
 
@@ -125,7 +127,7 @@ public class InvoiceManagerActivity extends LdyBaseMvpActivity<InvoiceManagerCon
                     confirmDialog.show();
                 }
                 // Cancel only closes the dialog and sends nothing.
-                RxView.clicks(confirmDialog.getLeftButton()).throttleFirst(500, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
+                RxView.clicks(confirmDialog.getLeftButton()).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         if (confirmDialog != null && confirmDialog.isShowing()) {
@@ -135,7 +137,7 @@ public class InvoiceManagerActivity extends LdyBaseMvpActivity<InvoiceManagerCon
                 });
                 // Confirm sends the delete for this row's invoiceId, then closes the dialog. The
                 // adapter rows are not touched here.
-                RxView.clicks(confirmDialog.getRightButton()).throttleFirst(500, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
+                RxView.clicks(confirmDialog.getRightButton()).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         getPresenter().deleteInvoice(invoiceId);
@@ -218,9 +220,10 @@ public class InvoiceManagerActivity extends LdyBaseMvpActivity<InvoiceManagerCon
             // Passes the server's total and mPageSize so the load-more footer can judge whether
             // another page remains.
             checkLoadMore(isRefresh, mAdapter, total, mPageSize);
-        } else {
-            // A null result re-issues the same query with the same page index.
+        } else if (!mReissued) {
+            // A null result re-issues the query, but only once in a row.
             queryData(isRefresh);
+            mReissued = true;
         }
     }
 
@@ -243,6 +246,8 @@ public class InvoiceManagerActivity extends LdyBaseMvpActivity<InvoiceManagerCon
         dismissRequestLoading();
         mRefreshLayout.setEnableRefresh(true);
         mRefreshLayout.finishRefresh();
+        // Rebinds the rows, so a tick the server did not take shows its old state again.
+        mAdapter.notifyDataSetChanged();
     }
 
     @NonNull
@@ -260,6 +265,7 @@ public class InvoiceManagerActivity extends LdyBaseMvpActivity<InvoiceManagerCon
     private void queryData(boolean isRefresh) {
         // Nothing is requested until AppConfig reports ready.
         if (AppConfig.isReady()) {
+            mReissued = false;
             // A refresh restarts at page 1 and relies on the pull indicator. A load more shows the
             // blocking loading dialog instead.
             if (isRefresh) mPageIndex = 1;

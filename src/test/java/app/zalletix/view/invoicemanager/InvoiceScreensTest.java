@@ -8,11 +8,13 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
+import com.sun.net.httpserver.HttpServer;
 import com.u1city.module.common.ApiResponse;
 import com.u1city.module.common.ApiResult;
 import com.u1city.module.common.RequestCallback;
 import com.u1city.module.common.ResponseCallback;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -22,10 +24,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.List;
 import java.util.Locale;
 import java.util.Random;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import app.zalletix.AppTestBase;
 import app.zalletix.R;
@@ -43,6 +47,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class InvoiceScreensTest extends AppTestBase {
 
     private static final String EMPTY_TEXT = "您还没有任何发票，快来添加一个吧~";
+    private static final String NETWORK_ERROR = "网络异常，请稍后重试";
+    /** A port nothing listens on: each call there fails on the network. */
+    private static final String DEAD = "http://127.0.0.1:1/";
+
+    @After
+    public void serverBack() {
+        System.setProperty("zalletix.server", server.baseUrl());
+    }
 
     /** Logs a fresh customer in through the server, as the login screen does, and saves the session. */
     @Before
@@ -302,5 +314,54 @@ public class InvoiceScreensTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(blank.isFinishing());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void networkErrorsOnTheListAreToldAndTheTickUndone() throws Exception {
+        add("个人甲", 0);
+        add("公司乙", 1);
+        add("专票丙", 2);
+        final InvoiceManagerActivity activity = openList(3);
+        System.setProperty("zalletix.server", DEAD);
+        pull(activity);
+        waitFor(() -> NETWORK_ERROR.equals(ShadowToast.getTextOfLatestToast()) && !activity.mRefreshLayout.isRefreshing());
+        ShadowToast.reset();
+        row(activity, 1).findViewById(R.id.invoice_default_cb).performClick();
+        waitFor(() -> NETWORK_ERROR.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("true,false,false", checked(activity));
+    }
+
+    @Test
+    public void aNullListResultIsAskedAgainOnlyOnce() throws Exception {
+        final AtomicInteger asked = new AtomicInteger();
+        HttpServer nulls = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        nulls.createContext("/", exchange -> {
+            asked.incrementAndGet();
+            byte[] body = "{\"Code\":0,\"Result\":\"\"}".getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        nulls.start();
+        System.setProperty("zalletix.server", "http://127.0.0.1:" + nulls.getAddress().getPort() + "/");
+        try {
+            Robolectric.buildActivity(InvoiceManagerActivity.class).setup();
+            for (int i = 0; i < 40; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                Thread.sleep(25);
+            }
+            // the resume's query and the auto refresh, each asked again once
+            assertTrue(asked.get() + " asked", asked.get() <= 4);
+        } finally {
+            nulls.stop(0);
+        }
+    }
+
+    @Test
+    public void editorLoadNetworkErrorIsToldNotACrash() throws Exception {
+        System.setProperty("zalletix.server", DEAD);
+        EditInvoiceActivity edit = openEditor("1", "EDIT", "0");
+        waitFor(() -> NETWORK_ERROR.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(edit.isFinishing());
     }
 }
