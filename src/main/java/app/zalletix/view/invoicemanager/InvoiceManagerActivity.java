@@ -221,7 +221,9 @@ public class InvoiceManagerActivity extends LdyBaseMvpActivity<InvoiceManagerCon
             // another page remains.
             checkLoadMore(isRefresh, mAdapter, total, mPageSize);
         } else if (!mReissued) {
-            // A null result re-issues the query, but only once in a row.
+            // A null result re-issues the same query with the same page index, but only once in a
+            // row.
+            --mPageIndex;
             queryData(isRefresh);
             mReissued = true;
         }

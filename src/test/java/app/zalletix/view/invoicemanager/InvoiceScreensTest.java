@@ -8,6 +8,8 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpServer;
 import com.u1city.module.common.ApiResponse;
 import com.u1city.module.common.ApiResult;
@@ -29,7 +31,8 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Locale;
 import java.util.Random;
-import java.util.concurrent.atomic.AtomicInteger;
+import java.util.Scanner;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.zalletix.AppTestBase;
 import app.zalletix.R;
@@ -331,29 +334,42 @@ public class InvoiceScreensTest extends AppTestBase {
         assertEquals("true,false,false", checked(activity));
     }
 
+    /** Page 1 holds ten of twenty rows; page 2 always answers null: it is asked again once, as page 2. */
     @Test
-    public void aNullListResultIsAskedAgainOnlyOnce() throws Exception {
-        final AtomicInteger asked = new AtomicInteger();
-        HttpServer nulls = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        nulls.createContext("/", exchange -> {
-            asked.incrementAndGet();
-            byte[] body = "{\"Code\":0,\"Result\":\"\"}".getBytes("UTF-8");
+    public void aNullPageIsAskedAgainOnceWithTheSameIndex() throws Exception {
+        final List<String> asked = new CopyOnWriteArrayList<>();
+        HttpServer pages = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        pages.createContext("/", exchange -> {
+            String form = new Scanner(exchange.getRequestBody(), "UTF-8").useDelimiter("\\A").next();
+            String page = form.replaceAll(".*pageIndex=(\\d+).*", "$1");
+            asked.add(page);
+            JSONObject answer = new JSONObject();
+            answer.put("Code", 0);
+            answer.put("Total", 20);
+            if ("1".equals(page)) {
+                JSONArray list = new JSONArray();
+                for (int i = 1; i <= 10; i++) {
+                    list.add(invoice(i, "抬头" + i, 0, "13800000000"));
+                }
+                answer.put("Result", new JSONObject().fluentPut("total", 20).fluentPut("invoiceList", list).toJSONString());
+            }
+            byte[] body = answer.toJSONString().getBytes("UTF-8");
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
         });
-        nulls.start();
-        System.setProperty("zalletix.server", "http://127.0.0.1:" + nulls.getAddress().getPort() + "/");
+        pages.start();
+        System.setProperty("zalletix.server", "http://127.0.0.1:" + pages.getAddress().getPort() + "/");
         try {
-            Robolectric.buildActivity(InvoiceManagerActivity.class).setup();
+            InvoiceManagerActivity activity = openList(10);
+            row(activity, 10);
             for (int i = 0; i < 40; i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                 Thread.sleep(25);
             }
-            // the resume's query and the auto refresh, each asked again once
-            assertTrue(asked.get() + " asked", asked.get() <= 4);
+            assertEquals("[2, 2]", asked.subList(asked.lastIndexOf("1") + 1, asked.size()).toString());
         } finally {
-            nulls.stop(0);
+            pages.stop(0);
         }
     }
 
