@@ -8,11 +8,15 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpServer;
 import com.u1city.module.common.ApiResponse;
 import com.u1city.module.common.ApiResult;
 import com.u1city.module.common.RequestCallback;
 import com.u1city.module.common.ResponseCallback;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -22,10 +26,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.List;
 import java.util.Locale;
 import java.util.Random;
+import java.util.Scanner;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.zalletix.AppTestBase;
 import app.zalletix.R;
@@ -43,6 +50,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class InvoiceScreensTest extends AppTestBase {
 
     private static final String EMPTY_TEXT = "您还没有任何发票，快来添加一个吧~";
+    private static final String NETWORK_ERROR = "网络异常，请稍后重试";
+    /** A port nothing listens on: each call there fails on the network. */
+    private static final String DEAD = "http://127.0.0.1:1/";
+
+    @After
+    public void serverBack() {
+        System.setProperty("zalletix.server", server.baseUrl());
+    }
 
     /** Logs a fresh customer in through the server, as the login screen does, and saves the session. */
     @Before
@@ -302,5 +317,67 @@ public class InvoiceScreensTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(blank.isFinishing());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void networkErrorsOnTheListAreToldAndTheTickUndone() throws Exception {
+        add("个人甲", 0);
+        add("公司乙", 1);
+        add("专票丙", 2);
+        final InvoiceManagerActivity activity = openList(3);
+        System.setProperty("zalletix.server", DEAD);
+        pull(activity);
+        waitFor(() -> NETWORK_ERROR.equals(ShadowToast.getTextOfLatestToast()) && !activity.mRefreshLayout.isRefreshing());
+        ShadowToast.reset();
+        row(activity, 1).findViewById(R.id.invoice_default_cb).performClick();
+        waitFor(() -> NETWORK_ERROR.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("true,false,false", checked(activity));
+    }
+
+    /** Page 1 holds ten of twenty rows; page 2 always answers null: it is asked again once, as page 2. */
+    @Test
+    public void aNullPageIsAskedAgainOnceWithTheSameIndex() throws Exception {
+        final List<String> asked = new CopyOnWriteArrayList<>();
+        HttpServer pages = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        pages.createContext("/", exchange -> {
+            String form = new Scanner(exchange.getRequestBody(), "UTF-8").useDelimiter("\\A").next();
+            String page = form.replaceAll(".*pageIndex=(\\d+).*", "$1");
+            asked.add(page);
+            JSONObject answer = new JSONObject();
+            answer.put("Code", 0);
+            answer.put("Total", 20);
+            if ("1".equals(page)) {
+                JSONArray list = new JSONArray();
+                for (int i = 1; i <= 10; i++) {
+                    list.add(invoice(i, "抬头" + i, 0, "13800000000"));
+                }
+                answer.put("Result", new JSONObject().fluentPut("total", 20).fluentPut("invoiceList", list).toJSONString());
+            }
+            byte[] body = answer.toJSONString().getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        pages.start();
+        System.setProperty("zalletix.server", "http://127.0.0.1:" + pages.getAddress().getPort() + "/");
+        try {
+            InvoiceManagerActivity activity = openList(10);
+            row(activity, 10);
+            for (int i = 0; i < 40; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                Thread.sleep(25);
+            }
+            assertEquals("[2, 2]", asked.subList(asked.lastIndexOf("1") + 1, asked.size()).toString());
+        } finally {
+            pages.stop(0);
+        }
+    }
+
+    @Test
+    public void editorLoadNetworkErrorIsToldNotACrash() throws Exception {
+        System.setProperty("zalletix.server", DEAD);
+        EditInvoiceActivity edit = openEditor("1", "EDIT", "0");
+        waitFor(() -> NETWORK_ERROR.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(edit.isFinishing());
     }
 }
