@@ -33,6 +33,8 @@ import java.util.concurrent.ThreadFactory;
  */
 public class ApiService {
 
+    /** The message a screen shows when a request fails on the network (onError). */
+    public static final String NETWORK_ERROR = "网络异常，请稍后重试";
     private static final String TAG = "ApiService";
     private static final int CONNECT_TIMEOUT_MS = 10000;
     private static final int READ_TIMEOUT_MS = 20000;

@@ -24,7 +24,6 @@ import java.io.ByteArrayOutputStream;
  */
 public class MyInfoPresenter extends BasePresenter<MyInfoContract.View> {
 
-    private static final String NETWORK_ERROR = "网络异常，请稍后重试";
     /** JPEG quality of an uploaded avatar. */
     private static final int JPEG_QUALITY = 90;
 
@@ -53,7 +52,7 @@ public class MyInfoPresenter extends BasePresenter<MyInfoContract.View> {
             @Override
             public void onError(int code) {
                 if (getView() != null) {
-                    getView().showToast(NETWORK_ERROR);
+                    getView().showToast(ApiService.NETWORK_ERROR);
                 }
             }
         });
@@ -85,7 +84,7 @@ public class MyInfoPresenter extends BasePresenter<MyInfoContract.View> {
                     @Override
                     public void onError(int code) {
                         if (getView() != null) {
-                            getView().updateCustomerInfoFinish(failure(NETWORK_ERROR));
+                            getView().updateCustomerInfoFinish(failure(ApiService.NETWORK_ERROR));
                         }
                     }
                 });

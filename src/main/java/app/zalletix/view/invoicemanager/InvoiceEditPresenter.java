@@ -13,7 +13,6 @@ import com.u1city.module.common.ResponseCallback;
  * reaches a view that is gone.
  */
 public class InvoiceEditPresenter extends BasePresenter<InvoiceEditContract.View> {
-    private static final String NETWORK_ERROR = "网络异常，请稍后重试";
 
     // set once the view is destroyed; callbacks are ignored afterwards
     private boolean destroyed = false;
@@ -43,7 +42,7 @@ public class InvoiceEditPresenter extends BasePresenter<InvoiceEditContract.View
             public void onError(int statusCode) {
                 // A save error is shown as a toast while the view is there.
                 if (destroyed) return;
-                getView().showToast(NETWORK_ERROR);
+                getView().showToast(ApiService.NETWORK_ERROR);
             }
 
             @Override
@@ -70,7 +69,7 @@ public class InvoiceEditPresenter extends BasePresenter<InvoiceEditContract.View
                 // A network error is shown as a toast and reported as findInvoiceInfo(null), so the
                 // view must accept a null result.
                 if (!destroyed) {
-                    getView().showToast(NETWORK_ERROR);
+                    getView().showToast(ApiService.NETWORK_ERROR);
                     getView().findInvoiceInfo(null);
                 }
             }

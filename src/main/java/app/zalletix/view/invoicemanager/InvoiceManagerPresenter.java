@@ -20,7 +20,6 @@ import rx.Subscriber;
  * binds it to the hosting activity's lifecycle and reports the result to the view.
  */
 public class InvoiceManagerPresenter extends BasePresenter<InvoiceManagerContact.View> {
-    private static final String NETWORK_ERROR = "网络异常，请稍后重试";
     /**
      * Total from the latest list response. It is kept outside the emitted bean and read back when
      * the view is updated.
@@ -51,7 +50,7 @@ public class InvoiceManagerPresenter extends BasePresenter<InvoiceManagerContact
 
                     @Override
                     public void onError(int errorCode) {
-                        subscriber.onError(new Throwable(NETWORK_ERROR));
+                        subscriber.onError(new Throwable(ApiService.NETWORK_ERROR));
                     }
 
                     @Override
@@ -101,7 +100,7 @@ public class InvoiceManagerPresenter extends BasePresenter<InvoiceManagerContact
 
                     @Override
                     public void onError(int errorCode) {
-                        subscriber.onError(new Throwable(NETWORK_ERROR));
+                        subscriber.onError(new Throwable(ApiService.NETWORK_ERROR));
                     }
 
                     @Override
@@ -147,7 +146,7 @@ public class InvoiceManagerPresenter extends BasePresenter<InvoiceManagerContact
 
                     @Override
                     public void onError(int errorCode) {
-                        subscriber.onError(new Throwable(NETWORK_ERROR));
+                        subscriber.onError(new Throwable(ApiService.NETWORK_ERROR));
                     }
 
                     @Override

@@ -23,7 +23,6 @@ import java.util.List;
  */
 public class LiveShowPresenter extends BasePresenter<LiveShowContract.View> {
 
-    private static final String NETWORK_ERROR = "网络异常，请稍后重试";
 
     public LiveShowPresenter(Context context) {
         super(context);
@@ -127,7 +126,7 @@ public class LiveShowPresenter extends BasePresenter<LiveShowContract.View> {
         @Override
         public void onError(int code) {
             if (getView() != null) {
-                getView().showToast(NETWORK_ERROR);
+                getView().showToast(ApiService.NETWORK_ERROR);
             }
         }
     }

@@ -16,7 +16,6 @@ import com.u1city.module.common.RequestCallback;
  */
 public class LoginPresenter extends BasePresenter<LoginContract.View> {
 
-    private static final String NETWORK_ERROR = "网络异常，请稍后重试";
 
     public LoginPresenter(Context context) {
         super(context);
@@ -76,7 +75,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> {
                     @Override
                     public void onError(int code) {
                         if (getView() != null) {
-                            getView().showToast(NETWORK_ERROR);
+                            getView().showToast(ApiService.NETWORK_ERROR);
                             getView().getMobileLoginResult(false, null);
                         }
                     }
@@ -105,7 +104,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> {
             @Override
             public void onError(int code) {
                 if (getView() != null) {
-                    getView().showToast(NETWORK_ERROR);
+                    getView().showToast(ApiService.NETWORK_ERROR);
                     getView().getVerifyCodeResult(false, null);
                 }
             }
