@@ -21,7 +21,7 @@ import java.util.WeakHashMap;
 
 /**
  * Stand-in for the status-bar library's ImmersionBar: small working replacement written from its
- * callers (the obfuscated names a/b/c are the ones they call). One per activity: status bar
+ * callers. One per activity: status bar
  * colour and icon shade, a title bar drawn under a transparent status bar with the bar's height
  * as top padding, resize-on-keyboard, and a keyboard open/close listener.
  */
@@ -52,16 +52,11 @@ public class ImmersionBar {
         return bar;
     }
 
-    /** Same as {@link #a(View, boolean)}. */
-    public ImmersionBar setToolbar(View titleBar, boolean darkFont) {
-        return a(titleBar, darkFont);
-    }
-
     /**
      * Lays the window out under a transparent status bar and gives the title bar the status
      * bar's height as extra top padding (once per view); darkFont asks for dark status icons.
      */
-    public ImmersionBar a(View titleBar, boolean darkFont) {
+    public ImmersionBar setToolbar(View titleBar, boolean darkFont) {
         mUnderStatusBar = true;
         mDarkFont = darkFont;
         if (titleBar != null && mPaddedBars.add(titleBar)) {
@@ -79,7 +74,7 @@ public class ImmersionBar {
     }
 
     /** Status bar colour from a colour resource; darkFont asks for dark status icons. */
-    public ImmersionBar a(int colorRes, boolean darkFont) {
+    public ImmersionBar statusBarColor(int colorRes, boolean darkFont) {
         Activity activity = mActivity.get();
         if (activity != null) {
             mStatusBarColor = ContextCompat.getColor(activity, colorRes);
@@ -90,14 +85,14 @@ public class ImmersionBar {
     }
 
     /** Calls the listener whenever the soft keyboard opens or closes. */
-    public ImmersionBar a(OnKeyboardListener listener) {
+    public ImmersionBar setOnKeyboardListener(OnKeyboardListener listener) {
         mKeyboardListener = listener;
         watchKeyboard();
         return this;
     }
 
     /** The window resizes to stay above the soft keyboard. */
-    public ImmersionBar b() {
+    public ImmersionBar keyboardEnable() {
         Activity activity = mActivity.get();
         if (activity != null) {
             Window window = activity.getWindow();
@@ -108,7 +103,7 @@ public class ImmersionBar {
     }
 
     /** Applies the settings to the window. */
-    public void c() {
+    public void init() {
         applyWindow();
         if (mKeyboardListener != null) {
             watchKeyboard();

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J12: the product deep link, delivered as the system does to the manifest's deep-link activity.
+ * The product deep link, delivered as the system does to the manifest's deep-link activity.
  */
 public class ItemDetailIndexingTest extends AppTestBase {
     private static final String MOBILE = "13812345678";

@@ -119,11 +119,11 @@ public class LoginActivity extends LdyBaseMvpActivity<LoginContract.View, LoginP
 
     @Override
     public void setImmersion() {
-        getImmersion().a(R.color.background_color, true);
-        getImmersion().c();
+        getImmersion().statusBarColor(R.color.background_color, true);
+        getImmersion().init();
         // While the soft keyboard is up, loginRoot is hidden entirely and comes back when the
         // keyboard closes.
-        getImmersion().a(new OnKeyboardListener() {
+        getImmersion().setOnKeyboardListener(new OnKeyboardListener() {
             @Override
             public void onKeyboardChange(boolean isPopped, int keyboardHeight) {
                 if (isPopped) {
@@ -449,7 +449,7 @@ public class LoginActivity extends LdyBaseMvpActivity<LoginContract.View, LoginP
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) registerTv.getLayoutParams();
                 // Raises the register text by a bottom margin only when the tourist entry is
                 // shown.
-                layoutParams.setMargins(0, 0, 0, com.scwang.smartrefresh.layout.a.c.a((float) 100.0));
+                layoutParams.setMargins(0, 0, 0, com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(100));
                 registerTv.setLayoutParams(layoutParams);
             } else {
                 touristTv.setVisibility(View.GONE);

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J10 (in-app web pages: WebPageFactory, H5Launcher, the web page screen) and J11 (share adjusting).
+ * In-app web pages (WebPageFactory, H5Launcher, the web page screen) and share adjusting.
  */
 public class WebPageTest extends AppTestBase {
     private static final String BASE = "https://m.mall.example";

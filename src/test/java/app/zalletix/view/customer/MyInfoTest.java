@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3 (MyInfoActivity, logged in through the server stand-in) and J4 (MyInfoEditActivity). */
+/** The profile (MyInfoActivity, logged in through the server stand-in) and its field editor (MyInfoEditActivity). */
 public class MyInfoTest extends AppTestBase {
 
     @Test

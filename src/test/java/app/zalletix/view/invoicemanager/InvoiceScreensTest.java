@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5 (invoice list) and J6 (invoice editor), logged in, against the server stand-in. */
+/** The invoice list and the invoice editor, logged in, against the server stand-in. */
 public class InvoiceScreensTest extends AppTestBase {
 
     private static final String EMPTY_TEXT = "您还没有任何发票，快来添加一个吧~";

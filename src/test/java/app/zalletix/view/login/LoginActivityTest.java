@@ -38,8 +38,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The login screen as the launcher starts it, against the server stand-in: SMS-code login (J1) and the screen's
- * other parts (J2), then the phone rules, the countdown's end and a wrong code.
+ * The login screen as the launcher starts it, against the server stand-in: SMS-code login and the screen's
+ * other parts, then the phone rules, the countdown's end and a wrong code.
  */
 public class LoginActivityTest extends AppTestBase {
 

@@ -93,11 +93,11 @@ public class LiveShowRealTimeActivity extends LdyBaseMvpActivity<LiveShowContrac
     @Override
     public void setImmersion() {
         if (mPlayingView != null) {
-            getImmersion().a(mPlayingView.getTopView(), false);
+            getImmersion().setToolbar(mPlayingView.getTopView(), false);
         } else {
-            getImmersion().b();
+            getImmersion().keyboardEnable();
         }
-        getImmersion().c();
+        getImmersion().init();
     }
 
     /**
