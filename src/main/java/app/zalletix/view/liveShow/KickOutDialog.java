@@ -25,9 +25,9 @@ public class KickOutDialog extends BaseDialog {
     View tvLine;
     private Activity activity;
 
-    public KickOutDialog(Activity context) {
-        super(context, R.layout.dialog_confirm);
-        this.activity = context;
+    public KickOutDialog(Activity activity) {
+        super(activity, R.layout.dialog_confirm);
+        this.activity = activity;
         ButterKnife.bind(this, this);
         init();
         setCanceledOnTouchOutside(false);

@@ -39,7 +39,7 @@ public class LiveShowManager {
 
     /** Hears whether the floating window is up; callers go on (e.g. to the goods) on true. */
     public interface OnShowWindowListener {
-        void onShow(boolean isReLogin);
+        void onShow(boolean shown);
     }
 
     /** Hears that the live service is bound. */

@@ -80,8 +80,8 @@ public class LiveShowGoodsView extends LinearLayout {
                     if (mView!=null){
                         mView.showWindow(new LiveShowManager.OnShowWindowListener() {
                             @Override
-                            public void onShow(boolean isReLogin) {
-                                if (isReLogin){
+                            public void onShow(boolean shown) {
+                                if (shown){
                                     InvoiceEditNavigator.startGoodsDetail(mContext, mLiveId, "1", goodsBean.getLocalItemId(), String.valueOf(goodsBean.getStoreId()));
                                 }
                             }
@@ -98,11 +98,11 @@ public class LiveShowGoodsView extends LinearLayout {
         RoundBackgroundHelper.getInstance().setRoundBackgroundRes(mGoShoppingCartBtn, SizeUtils.dp2px(16), R.color.main_color);
         // 显示导航栏时，底部留出导航栏高度的空白
         if (BarUtils.isNavBarVisible((Activity) mContext)) {
-            int s = BarUtils.getNavBarHeight();
-            if (s <= 0) {
-                s = SizeUtils.dp2px(45);
+            int navBarHeight = BarUtils.getNavBarHeight();
+            if (navBarHeight <= 0) {
+                navBarHeight = SizeUtils.dp2px(45);
             }
-            mSpaceView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, s));
+            mSpaceView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, navBarHeight));
             mSpaceView.setVisibility(VISIBLE);
         }
 
@@ -158,8 +158,8 @@ public class LiveShowGoodsView extends LinearLayout {
         if (mView != null) {
             mView.showWindow(new LiveShowManager.OnShowWindowListener() {
                 @Override
-                public void onShow(boolean isReLogin) {
-                    if (isReLogin){
+                public void onShow(boolean shown) {
+                    if (shown){
                         InvoiceEditNavigator.startShoppingCart((Activity) mContext, String.valueOf(AppConfig.userInfo.getBusinessId()), getStoreId());
                     }
                 }

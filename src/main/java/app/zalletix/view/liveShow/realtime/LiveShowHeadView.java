@@ -126,8 +126,8 @@ public class LiveShowHeadView extends LinearLayout {
                     try {
                         Date startDate = simpleDateFormat.parse(liveBean.getRealStartTime());
                         Date serverDate = simpleDateFormat.parse(liveBean.getServerTime());
-                        long time = (serverDate.getTime() - startDate.getTime()) / 1000;
-                        mLiveSeconds = (int) time;
+                        long elapsedSeconds = (serverDate.getTime() - startDate.getTime()) / 1000;
+                        mLiveSeconds = (int) elapsedSeconds;
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
@@ -204,22 +204,22 @@ public class LiveShowHeadView extends LinearLayout {
      */
     private void updateTime(int seconds) {
         StringBuilder stringBuilder = new StringBuilder();
-        int h = seconds / 3600;
-        if (h < 10) {
+        int hours = seconds / 3600;
+        if (hours < 10) {
             stringBuilder.append("");
         }
-        stringBuilder.append(h).append("");
-        int m = seconds % 3600;
-        int m1 = m / 60;
-        if (m1 < 10) {
+        stringBuilder.append(hours).append("");
+        int secondsInHour = seconds % 3600;
+        int minutes = secondsInHour / 60;
+        if (minutes < 10) {
             stringBuilder.append("");
         }
-        stringBuilder.append(m1).append("");
-        int s = m % 60;
-        if (s < 10) {
+        stringBuilder.append(minutes).append("");
+        int secs = secondsInHour % 60;
+        if (secs < 10) {
             stringBuilder.append("");
         }
-        stringBuilder.append(s);
+        stringBuilder.append(secs);
         if (mTimeTv != null) {
             mTimeTv.setText(stringBuilder.toString());
         }
@@ -241,8 +241,8 @@ public class LiveShowHeadView extends LinearLayout {
             }
             shareMessage.setImageUrl(mLiveBean.getLivePicUrl());
             shareMessage.setTargetUrl(CommonUrlParams.appendCommonParams(AppConfig.getBaseUrl() + "" + mLiveBean.getLiveId() + "" + AppConfig.userInfo.getStoreId()));
-            Platform[] platform = SharePlatformHelper.getPlatforms(0);
-            ShareHelper.share(mContext, shareMessage, platform, null, new ShareCallback() {
+            Platform[] platforms = SharePlatformHelper.getPlatforms(0);
+            ShareHelper.share(mContext, shareMessage, platforms, null, new ShareCallback() {
 
                 @Override
                 public void onShareComplete(int code, Platform platform) {

@@ -50,10 +50,10 @@ public class LiveShowLoadingView extends LinearLayout {
     public void loading(String text) {
         setVisibility(VISIBLE);
         mLoadingTv.setText(text);
-        Animation akimbo = AnimationUtils.loadAnimation(mContext, R.anim.rotate_dialog);
+        Animation rotateAnimation = AnimationUtils.loadAnimation(mContext, R.anim.rotate_dialog);
         LinearInterpolator lin = new LinearInterpolator();
-        akimbo.setInterpolator(lin);
-        mProgressIv.startAnimation(akimbo);
+        rotateAnimation.setInterpolator(lin);
+        mProgressIv.startAnimation(rotateAnimation);
     }
 
     public void loadLivePic(String livePicUrl) {

@@ -365,9 +365,9 @@ public class LiveShowPlayingView extends LinearLayout {
                 if (mRecommendGoodsBean != null) {
                     mView.showWindow(new LiveShowManager.OnShowWindowListener() {
                         @Override
-                        public void onShow(boolean status) {
+                        public void onShow(boolean shown) {
                             // The goods detail opens only when the window callback reports true.
-                            if (status) {
+                            if (shown) {
                                 InvoiceEditNavigator.startGoodsDetail(mContext, mLiveBean.getLiveId(), "1", mRecommendGoodsBean.getLocalItemId(),
                                         String.valueOf(mRecommendGoodsBean.getStoreId()));
                             }

@@ -1,6 +1,5 @@
 package app.zalletix.view.liveShow.realtime;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.view.GestureDetector;
@@ -113,7 +112,7 @@ public class LiveShowRealTimeActivity extends LdyBaseMvpActivity<LiveShowContrac
     protected void onCreateMvp() {
         // Keeps the screen awake while the stream plays.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        App.getContext().getLiveShowManager().attachActivity((Activity) this);
+        App.getContext().getLiveShowManager().attachActivity(this);
         // initData returns true when the activity must close. EventBus is then never registered.
         if (initData()) {
             finish();
@@ -191,8 +190,8 @@ public class LiveShowRealTimeActivity extends LdyBaseMvpActivity<LiveShowContrac
 
     private void initAfterBind() {
         App.getContext().getLiveShowManager().setMode(1);
-        App.getContext().getLiveShowManager().setPlayListener((NewPLMediaPlayerManager.PlayListener) this);
-        App.getContext().getLiveShowManager().setReceiveMessageListener((RongIMClient.OnReceiveMessageListener) this);
+        App.getContext().getLiveShowManager().setPlayListener(this);
+        App.getContext().getLiveShowManager().setReceiveMessageListener(this);
         // Playback starts only when a media URL has arrived.
         if (!StringUtils.isEmpty(mMediaUrl)) {
             mTextureView.setVisibility(View.VISIBLE);
@@ -237,7 +236,7 @@ public class LiveShowRealTimeActivity extends LdyBaseMvpActivity<LiveShowContrac
                 if (StringUtils.isEmpty(name)) {
                     name = "神秘人";
                 }
-                String levelCount = "0";
+                String level = "0";
                 boolean isCustomerGuider = false;
                 // If bean is null, level stays "0" and the user is not marked as the guider.
                 if (bean != null) {
@@ -249,10 +248,10 @@ public class LiveShowRealTimeActivity extends LdyBaseMvpActivity<LiveShowContrac
                         isCustomerGuider = (AppConfig.user != null) && AppConfig.user.getGuiderId() == mLiveBean.getGuiderId();
                     }
                     //等级
-                    levelCount = bean.getIsSVIP() ? "88" : String.valueOf(bean.getCurrentVIPLevel());
+                    level = bean.getIsSVIP() ? "88" : String.valueOf(bean.getCurrentVIPLevel());
                 }
                 RongCloudManager.getInstance().joinChatRoom(this, mLiveBean.getGroupId(), false);
-                RongCloudManager.getInstance().setUserInfo(StringUtils.format(name), AppConfig.user.getCustomerLogo(), String.valueOf(AppConfig.getCustomerId()), 0, isCustomerGuider == true ? 1 : 0, levelCount);
+                RongCloudManager.getInstance().setUserInfo(StringUtils.format(name), AppConfig.user.getCustomerLogo(), String.valueOf(AppConfig.getCustomerId()), 0, isCustomerGuider == true ? 1 : 0, level);
                 RongCloudManager.getInstance().setChatRoomListener(new IRongChatRoomListener() {
 
                     @Override
@@ -316,8 +315,8 @@ public class LiveShowRealTimeActivity extends LdyBaseMvpActivity<LiveShowContrac
     private void changeSurfaceWidth(boolean showGoods) {
         if (mTextureView != null) {
             if (showGoods) {
-                int width = ScreenUtils.getScreenHeight() / 2;
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width * 9 / 16, width);
+                int height = ScreenUtils.getScreenHeight() / 2;
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(height * 9 / 16, height);
                 params.gravity = Gravity.CENTER;
                 mTextureView.setLayoutParams(params);
             } else {
@@ -357,15 +356,15 @@ public class LiveShowRealTimeActivity extends LdyBaseMvpActivity<LiveShowContrac
             // While the floating window is showing, the chat room, service and live session stay
             // open. Only the listeners are detached.
             if (mShowWindow) {
-                RongCloudManager.getInstance().setChatRoomListener((IRongChatRoomListener) null);
+                RongCloudManager.getInstance().setChatRoomListener(null);
             } else {
                 RongCloudManager.getInstance().quitChatRoom();
                 App.getContext().getLiveShowManager().unbindService(App.getContext());
                 getPresenter().leaveLive(mLiveId);
             }
-            App.getContext().getLiveShowManager().setReceiveMessageListener((RongIMClient.OnReceiveMessageListener) null);
-            App.getContext().getLiveShowManager().setPlayListener((NewPLMediaPlayerManager.PlayListener) null);
-            App.getContext().getLiveShowManager().setServiceListener((LiveShowManager.LiveShowServiceListener) null);
+            App.getContext().getLiveShowManager().setReceiveMessageListener(null);
+            App.getContext().getLiveShowManager().setPlayListener(null);
+            App.getContext().getLiveShowManager().setServiceListener(null);
             mHadLeaveLiveChannel = true;
         }
     }
@@ -389,7 +388,7 @@ public class LiveShowRealTimeActivity extends LdyBaseMvpActivity<LiveShowContrac
         if (App.getContext().getLiveShowManager().isServiceConnected()) {
             initAfterBind();
         } else {
-            App.getContext().getLiveShowManager().setServiceListener((LiveShowManager.LiveShowServiceListener) this);
+            App.getContext().getLiveShowManager().setServiceListener(this);
             App.getContext().getLiveShowManager().bindService("LiveShowManager", App.getContext());
         }
         getPresenter().getLiveInfo(mLiveId);
@@ -521,7 +520,7 @@ public class LiveShowRealTimeActivity extends LdyBaseMvpActivity<LiveShowContrac
      * listeners.
      */
     @Override
-    public boolean onReceived(Message message, int i) {
+    public boolean onReceived(Message message, int left) {
         messageAnalysis((CustomizeLiveMsg) message.getContent(), false);
         return false;
     }
