@@ -20,7 +20,7 @@ public class ItemDetailIndexingHandler implements AppIndexingManager.AppIndexing
      * intent.
      */
     public static final String itemIdKey = "itemId";
-    private static final String itemDetailHostKey = "itemDetail";
+    private static final String itemDetailHost = "itemDetail";
 
     @Override
     public boolean isLogin() {
@@ -47,7 +47,7 @@ public class ItemDetailIndexingHandler implements AppIndexingManager.AppIndexing
         // For host itemDetail with query itemId=123, the result targets ProDetailActivity with
         // extra itemId "123"; with no itemId, the extra is null. Any other host returns an empty
         // intent with no target.
-        if (itemDetailHostKey.equals(host)) {
+        if (itemDetailHost.equals(host)) {
             returnIntent.putExtra(itemIdKey, uri.getQueryParameter(itemIdKey));
             returnIntent.setClass(App.getContext(), ProDetailActivity.class);
         }

@@ -30,7 +30,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
         target.onViewClicked(v);
       }
     });
-    target.touristLineTv = finder.findRequiredView(source, R.id.tourist_line_view, "field 'touristLineTv'");
+    target.touristLineView = finder.findRequiredView(source, R.id.tourist_line_view, "field 'touristLineView'");
     view = finder.findRequiredView(source, R.id.protocol_tv, "field 'protocolTv' and method 'onViewClicked'");
     target.protocolTv = finder.castView(view, R.id.protocol_tv, "field 'protocolTv'");
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -92,7 +92,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
    */
   @Override public void unbind(T target) {
     target.touristTv = null;
-    target.touristLineTv = null;
+    target.touristLineView = null;
     target.protocolTv = null;
     target.privacyPolicyTv = null;
     target.registerTv = null;

@@ -72,7 +72,7 @@ public class LoginActivity extends LdyBaseMvpActivity<LoginContract.View, LoginP
     @Bind(R.id.tourist_tv)
     TextView      touristTv;
     @Bind(R.id.tourist_line_view)
-    View          touristLineTv;
+    View          touristLineView;
     @Bind(R.id.protocol_tv)
     TextView      protocolTv;
     @Bind(R.id.privacy_policy_tv)
@@ -221,8 +221,8 @@ public class LoginActivity extends LdyBaseMvpActivity<LoginContract.View, LoginP
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT
         );
-        int m1 = DisplayUtil.dip2px(this,24);
-        params.setMargins(m1,m1,m1,DisplayUtil.dip2px(this,20));
+        int margin = DisplayUtil.dip2px(this,24);
+        params.setMargins(margin,margin,margin,DisplayUtil.dip2px(this,20));
 
         final TextView messageView = new TextView(this);
         messageView.setTextSize(13);
@@ -233,7 +233,7 @@ public class LoginActivity extends LdyBaseMvpActivity<LoginContract.View, LoginP
            .setBold()
            .setFontSize(15,true)
            .appendLineBreak()
-           .setLeadingMargin(m1,0)
+           .setLeadingMargin(margin,0)
            .appendLine("请您务必审核阅读、充分理解“服务协议”和“隐私政策”各条款，包括但不限于：为了向你提供商品销售、内容分享等服务，我们需要收集你的设备信息、操作日志等个人信息。你可以在“设置”中查看、变更、删除个人信息并管理你的授权。")
            .append("你可阅读")
            .append("《用户注册协议》").setClickSpan(new ProtocolClickableSpan(0))
@@ -368,12 +368,10 @@ public class LoginActivity extends LdyBaseMvpActivity<LoginContract.View, LoginP
                 login();
                 break;
             case R.id.protocol_tv:
-                H5Launcher launcher = new H5Launcher(LoginActivity.this);
-                launcher.openRegisterProtocol("用户注册协议");
+                new H5Launcher(LoginActivity.this).openRegisterProtocol("用户注册协议");
                 break;
             case R.id.privacy_policy_tv:
-                H5Launcher launcher2 = new H5Launcher(LoginActivity.this);
-                launcher2.openPrivacyPolicy("隐私政策");
+                new H5Launcher(LoginActivity.this).openPrivacyPolicy("隐私政策");
                 break;
             case R.id.choice_county_rl:
                 Intent intent = new Intent(LoginActivity.this, ChoiceCountryActivity.class);
@@ -404,9 +402,9 @@ public class LoginActivity extends LdyBaseMvpActivity<LoginContract.View, LoginP
                 }
                 break;
             case R.id.tourist_tv:
-                Intent intent1 = new Intent(LoginActivity.this, ScannerCameraActivity.class);
-                intent1.putExtra("activityTag", "login");
-                startActivity(intent1);
+                Intent scanIntent = new Intent(LoginActivity.this, ScannerCameraActivity.class);
+                scanIntent.putExtra("activityTag", "login");
+                startActivity(scanIntent);
                 break;
             case R.id.register_tv:
                 if (!mFastClickAvoider.isFastClick()) {
@@ -417,11 +415,11 @@ public class LoginActivity extends LdyBaseMvpActivity<LoginContract.View, LoginP
             case R.id.dynamic_login_tv:
                 if (!mFastClickAvoider.isFastClick()) {
                     MobclickAgent.onEvent(LoginActivity.this, "loginAccountEvent");
-                    Intent intent2 = new Intent(LoginActivity.this, LoginByAccountsActivity.class);
+                    Intent accountLoginIntent = new Intent(LoginActivity.this, LoginByAccountsActivity.class);
                     // The extra key is spelled "mobeil", and whatever reads it must use the same
                     // string.
-                    intent2.putExtra("mobeil", phoneCet.getText().toString().trim());
-                    startActivity(intent2);
+                    accountLoginIntent.putExtra("mobeil", phoneCet.getText().toString().trim());
+                    startActivity(accountLoginIntent);
                 }
                 break;
         }
@@ -444,7 +442,7 @@ public class LoginActivity extends LdyBaseMvpActivity<LoginContract.View, LoginP
             }
             if (isOpenStoreScanCode == 1) {
                 touristTv.setVisibility(View.VISIBLE);
-                touristLineTv.setVisibility(View.VISIBLE);
+                touristLineView.setVisibility(View.VISIBLE);
                 //调整注册按钮
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) registerTv.getLayoutParams();
                 // Raises the register text by a bottom margin only when the tourist entry is
@@ -453,11 +451,11 @@ public class LoginActivity extends LdyBaseMvpActivity<LoginContract.View, LoginP
                 registerTv.setLayoutParams(layoutParams);
             } else {
                 touristTv.setVisibility(View.GONE);
-                touristLineTv.setVisibility(View.GONE);
+                touristLineView.setVisibility(View.GONE);
             }
         } else {
             touristTv.setVisibility(View.GONE);
-            touristLineTv.setVisibility(View.GONE);
+            touristLineView.setVisibility(View.GONE);
         }
     }
 
@@ -471,7 +469,7 @@ public class LoginActivity extends LdyBaseMvpActivity<LoginContract.View, LoginP
             /**
              * 登录成功后，读取设置密码状态
              */
-            int isPW = 0;
+            int isSettingPassword = 0;
             try {
                 // The "Result" member is itself a JSON string and is parsed a second time here.
                 JSONObject json = new JSONObject(result.getJson().getString("Result"));
@@ -479,8 +477,8 @@ public class LoginActivity extends LdyBaseMvpActivity<LoginContract.View, LoginP
                 // the value at 0, which takes the saveLoginInfo path; any non-zero value goes
                 // through TBaoAuthUtil.authorize instead.
                 if (json.toString().contains("isSettingPassword"))
-                    isPW = json.getInt("isSettingPassword");
-                if (isPW == 0) {
+                    isSettingPassword = json.getInt("isSettingPassword");
+                if (isSettingPassword == 0) {
                     hideSoftKeyBoard();
                     String code = verificationCodeCet.getText().toString().trim();
                     String mobile = phoneCet.getText().toString().trim();
@@ -490,8 +488,8 @@ public class LoginActivity extends LdyBaseMvpActivity<LoginContract.View, LoginP
                     loadCustomerInfo(result.getJson());
                 }
 
-            } catch (JSONException e1) {
-                e1.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
         } else {
             loginBtn.setEnabled(true);

@@ -591,14 +591,14 @@ public class WebPageFactory {
     /**
      * 给完整链接追加公共参数
      */
-    public static WebPageBean getFormattedPage(String methodName) {
-        // methodName is taken as a complete link, query included, because common params are
+    public static WebPageBean getFormattedPage(String url) {
+        // url is taken as a complete link, query included, because common params are
         // appended straight after it. No base URL is prepended.
         WebPageBean webPageBean = new WebPageBean();
         webPageBean.setWebPageType(26);
 
         StringBuffer webPageUrlBuffer = new StringBuffer();
-        webPageUrlBuffer.append(methodName);
+        webPageUrlBuffer.append(url);
         webPageUrlBuffer.append(CommonUrlParams.getCommonParams());
 
         webPageBean.setWebPageUrl(webPageUrlBuffer.toString());
