@@ -470,11 +470,11 @@ public class MyInfoActivity extends LdyBaseMvpActivity<MyInfoContract.View, MyIn
 		ApiService.getInstance().setUploadListener(this);
 		// Unique file name: the phone number, then the current time in milliseconds, then
 		// "_self_photo.jpg".
-		String fullpath = AppConfig.user.getMobile() + "_" + new Date().getTime() + "_self_photo.jpg";
+		String fileName = AppConfig.user.getMobile() + "_" + new Date().getTime() + "_self_photo.jpg";
 
 		mIsUploading = true;
 		showLoadingDialog();
-		getPresenter().uploadImage(bmp,fullpath);
+		getPresenter().uploadImage(bmp,fileName);
 	}
 
 	@Override

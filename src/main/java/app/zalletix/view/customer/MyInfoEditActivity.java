@@ -94,11 +94,11 @@ public class MyInfoEditActivity extends LdyBaseActivity implements View.OnClickL
         mToolbarRightTv.setText("保存");
         mToolbarRightTv.setVisibility(View.VISIBLE);
         mToolbarRightTv.setOnClickListener(this);
-        Intent i = getIntent();
+        Intent intent = getIntent();
         // EditType picks which single field this screen edits; MyInfo is that field's current
         // value.
-        mEditType = i.getIntExtra("EditType", 0);
-        mMyInfo = i.getStringExtra("MyInfo");
+        mEditType = intent.getIntExtra("EditType", 0);
+        mMyInfo = intent.getStringExtra("MyInfo");
         viewChoose();
         mRtltBirth.setOnClickListener(this);
         mRtltMale.setOnClickListener(this);
@@ -122,10 +122,10 @@ public class MyInfoEditActivity extends LdyBaseActivity implements View.OnClickL
 
             @Override
             public void afterTextChanged(Editable s) {
-                int cout = s.length() - maxLength;
+                int excess = s.length() - maxLength;
                 selectionStart = mEtName.getSelectionStart();
                 selectionEnd = mEtName.getSelectionEnd();
-                // Cap is 15 chars. Example: typing a 16th char at the end gives length 16, cout 1,
+                // Cap is 15 chars. Example: typing a 16th char at the end gives length 16, excess 1,
                 // selection 16; delete(15, 16) drops it and the cursor goes to 16 - 1 = 15.
                 if (s.length() > maxLength) {
                     showToast("昵称字数已满");
@@ -134,7 +134,7 @@ public class MyInfoEditActivity extends LdyBaseActivity implements View.OnClickL
                     // setText re-enters this watcher, but the text is now at the cap, so this
                     // branch does not run again.
                     mEtName.setText(s);
-                    mEtName.setSelection((tempSelection - cout ));
+                    mEtName.setSelection((tempSelection - excess ));
                 }
             }
         });
@@ -154,7 +154,7 @@ public class MyInfoEditActivity extends LdyBaseActivity implements View.OnClickL
         // 111 nickname, 222 real name, 333 birthday, 444 sex, 555 work unit. Any other value,
         // including the default 0, leaves every panel hidden.
         switch (mEditType) {
-            case 111:
+            case MyInfoActivity.EDIT_NAME:
                 mLlNameEdit.setVisibility(View.VISIBLE);
                 mEtName.setText(mMyInfo);
                 mEtName.setSelection(mEtName.getText().length());
@@ -166,7 +166,7 @@ public class MyInfoEditActivity extends LdyBaseActivity implements View.OnClickL
                 mToolbarTitle.setText("昵称");
                 showSoftInputFromWindow();
                 break;
-            case 222:
+            case MyInfoActivity.EDIT_REALNAME:
                 mEtName.setText(mMyInfo);
                 mEtName.setSelection(mEtName.getText().length());
                 mLlNameEdit.setVisibility(View.VISIBLE);
@@ -176,14 +176,14 @@ public class MyInfoEditActivity extends LdyBaseActivity implements View.OnClickL
                 mToolbarTitle.setText("姓名");
                 showSoftInputFromWindow();
                 break;
-            case 333:
+            case MyInfoActivity.EDIT_BIRTH:
                 mTvRealBirth.setText(mMyInfo);
                 mTvBirth.setText("生日");
                 mLlBirth.setVisibility(View.VISIBLE);
                 mToolbarTitle.setText("生日");
                 showBirthdayDialog();
                 break;
-            case 444:
+            case MyInfoActivity.EDIT_SEX:
                 // Only exact "男" or "女" pre-select a tick; anything else leaves both hidden and
                 // mSexString empty.
                 if (!StringUtils.isEmpty(mMyInfo)) {
@@ -197,7 +197,7 @@ public class MyInfoEditActivity extends LdyBaseActivity implements View.OnClickL
                 }
                 mLlSexEdit.setVisibility(View.VISIBLE);
                 break;
-            case 555:
+            case MyInfoActivity.EDIT_WORK_UNIT:
                 mLlWorkUnitEdit.setVisibility(View.VISIBLE);
                 mEtWorkUnit.setText(mMyInfo);
                 mEtWorkUnit.setSelection(mEtWorkUnit.getText().length());
@@ -239,9 +239,9 @@ public class MyInfoEditActivity extends LdyBaseActivity implements View.OnClickL
             case R.id.toolbar_right_tv:
                 //保存
                 hideSoftInputFromWindow();
-                Intent i = new Intent();
+                Intent intent = new Intent();
                 switch (mEditType) {
-                    case 111:
+                    case MyInfoActivity.EDIT_NAME:
                         // Validation runs on trimmed text, and the trimmed value is what gets
                         // returned.
                         if (StringUtils.isEmpty(mEtName.getText().toString().trim())) {
@@ -249,47 +249,47 @@ public class MyInfoEditActivity extends LdyBaseActivity implements View.OnClickL
                         } else if (!RegexUtils.isChineseOrLetterOrDigit(mEtName.getText().toString().trim())) {
                             showToast("昵称仅支持中文、数字、大小写字母");
                         } else {
-                            i.putExtra("name", mEtName.getText().toString().trim());
+                            intent.putExtra("name", mEtName.getText().toString().trim());
                             // The result code is the edit type itself; the caller tells fields
                             // apart by it and by the extra key: name, realname, birth, sex or
                             // workUnit.
-                            setResult(mEditType, i);
+                            setResult(mEditType, intent);
                             finishAnimation();
                         }
                         break;
-                    case 222:
+                    case MyInfoActivity.EDIT_REALNAME:
                         if (StringUtils.isEmpty(mEtName.getText().toString().trim())) {
                             showToast("请输入姓名");
                         } else if (!RegexUtils.isChineseOrLetterOrDigit(mEtName.getText().toString().trim())) {
                             showToast("姓名仅支持中文、数字、大小写字母");
                         } else {
-                            i.putExtra("realname", mEtName.getText().toString().trim());
-                            setResult(mEditType, i);
+                            intent.putExtra("realname", mEtName.getText().toString().trim());
+                            setResult(mEditType, intent);
                             finishAnimation();
                         }
                         break;
-                    case 333:
+                    case MyInfoActivity.EDIT_BIRTH:
                         // An empty birthday also makes save a silent no-op.
                         if (!StringUtils.isEmpty(mTvRealBirth.getText().toString().trim())) {
-                            i.putExtra("birth", mTvRealBirth.getText().toString().trim());
-                            setResult(mEditType, i);
+                            intent.putExtra("birth", mTvRealBirth.getText().toString().trim());
+                            setResult(mEditType, intent);
                             finishAnimation();
                         }
                         break;
-                    case 444:
+                    case MyInfoActivity.EDIT_SEX:
                         // No toast here: save simply does nothing until a sex is picked.
                         if (!StringUtils.isEmpty(mSexString)) {
-                            i.putExtra("sex", mSexString);
-                            setResult(mEditType, i);
+                            intent.putExtra("sex", mSexString);
+                            setResult(mEditType, intent);
                             finishAnimation();
                         }
                         break;
-                    case 555:
+                    case MyInfoActivity.EDIT_WORK_UNIT:
                         if (StringUtils.isEmpty(mEtWorkUnit.getText().toString().trim())) {
                             showToast("请输入工作单位");
                         } else {
-                            i.putExtra("workUnit", mEtWorkUnit.getText().toString());
-                            setResult(mEditType, i);
+                            intent.putExtra("workUnit", mEtWorkUnit.getText().toString());
+                            setResult(mEditType, intent);
                             finishAnimation();
                         }
                         break;
@@ -366,10 +366,10 @@ public class MyInfoEditActivity extends LdyBaseActivity implements View.OnClickL
         window.setWindowAnimations(R.style.PopupAnimation);
         window.setGravity(Gravity.BOTTOM);
         window.getDecorView().setPadding(0, 0, 0, 0);
-        WindowManager.LayoutParams wl = window.getAttributes();
-        wl.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        wl.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        window.setAttributes(wl);
+        WindowManager.LayoutParams layoutParams = window.getAttributes();
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        window.setAttributes(layoutParams);
         dateOrCityChooseLdy.show();
     }
 }

@@ -53,10 +53,10 @@ public class EditInvoiceActivity$$ViewBinder<T extends app.zalletix.view.invoice
     target.tv_hit_invocie_phone = finder.<TextView>castView(view, R.id.tv_hit_invocie_phone, "field 'tv_hit_invocie_phone'");
     view = finder.findRequiredView(source, R.id.cet_phone, "field 'cet_phone'");
     target.cet_phone = finder.<ClearEditText>castView(view, R.id.cet_phone, "field 'cet_phone'");
-    view = finder.findRequiredView(source, R.id.iv_for_invocie_id_clear, "field 'invocieIv'");
-    target.invocieIv = finder.<ImageView>castView(view, R.id.iv_for_invocie_id_clear, "field 'invocieIv'");
-    view = finder.findRequiredView(source, R.id.iv_for_phone_clear, "field 'phoneIv'");
-    target.phoneIv = finder.<ImageView>castView(view, R.id.iv_for_phone_clear, "field 'phoneIv'");
+    view = finder.findRequiredView(source, R.id.iv_for_invocie_id_clear, "field 'taxNumberClearIv'");
+    target.taxNumberClearIv = finder.<ImageView>castView(view, R.id.iv_for_invocie_id_clear, "field 'taxNumberClearIv'");
+    view = finder.findRequiredView(source, R.id.iv_for_phone_clear, "field 'phoneClearIv'");
+    target.phoneClearIv = finder.<ImageView>castView(view, R.id.iv_for_phone_clear, "field 'phoneClearIv'");
   }
 
   @Override
@@ -73,7 +73,7 @@ public class EditInvoiceActivity$$ViewBinder<T extends app.zalletix.view.invoice
     target.cet_invocie_id = null;
     target.tv_hit_invocie_phone = null;
     target.cet_phone = null;
-    target.invocieIv = null;
-    target.phoneIv = null;
+    target.taxNumberClearIv = null;
+    target.phoneClearIv = null;
   }
 }

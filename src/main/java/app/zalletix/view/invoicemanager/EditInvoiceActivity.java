@@ -71,9 +71,9 @@ public class EditInvoiceActivity extends LdyBaseMvpActivity<InvoiceEditContract.
     ClearEditText cet_phone;
 
     @Bind(R.id.iv_for_invocie_id_clear)
-    ImageView invocieIv;
+    ImageView taxNumberClearIv;
     @Bind(R.id.iv_for_phone_clear)
-    ImageView phoneIv;
+    ImageView phoneClearIv;
 
 
     //1   公司
@@ -124,7 +124,7 @@ public class EditInvoiceActivity extends LdyBaseMvpActivity<InvoiceEditContract.
         cet_name.setFilters(new InputFilter[]{emojiFilter});
         cet_invocie_id.setFilters(new InputFilter[]{emojiFilter});
 
-        RxView.clicks(invocieIv).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
+        RxView.clicks(taxNumberClearIv).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 if (invoiceType.equals("1")) {
@@ -135,7 +135,7 @@ public class EditInvoiceActivity extends LdyBaseMvpActivity<InvoiceEditContract.
             }
         });
 
-        RxView.clicks(phoneIv).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
+        RxView.clicks(phoneClearIv).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 if (!TextUtil.isEmpty(cet_phone.getText().toString().trim())) {
@@ -235,8 +235,8 @@ public class EditInvoiceActivity extends LdyBaseMvpActivity<InvoiceEditContract.
         });
     }
 
-    private void setClickViewChange(TextView person, TextView company, String id) {
-        switch (id) {
+    private void setClickViewChange(TextView person, TextView company, String selectedType) {
+        switch (selectedType) {
             case "person":
                 person.setTextColor(getResources().getColor(R.color.white));
                 person.setBackgroundResource(R.drawable.bg_shape_tv_invoic_select);

@@ -29,13 +29,13 @@ public class InvoiceEditPresenter extends BasePresenter<InvoiceEditContract.View
     }
 
 
-    public void saveInvoice(String info) {
-        ApiService.getInstance().saveInvoiceInfo(info, new ResponseCallback(context) {
+    public void saveInvoice(String invoiceJson) {
+        ApiService.getInstance().saveInvoiceInfo(invoiceJson, new ResponseCallback(context) {
 
             @Override
-            public void onResult(ApiResult object) throws Exception {
+            public void onResult(ApiResult response) throws Exception {
                 if (!destroyed)
-                    getView().saveInvoicInfo(object);
+                    getView().saveInvoicInfo(response);
             }
 
             @Override
@@ -46,11 +46,11 @@ public class InvoiceEditPresenter extends BasePresenter<InvoiceEditContract.View
             }
 
             @Override
-            public void onFailure(ApiResult object) {
+            public void onFailure(ApiResult response) {
                 // super.onFailure still runs after destroy, and only the view call is skipped.
-                super.onFailure(object);
+                super.onFailure(response);
                 if (!destroyed)
-                    getView().saveInvoicInfoFail(object);
+                    getView().saveInvoicInfoFail(response);
             }
         });
     }
@@ -59,9 +59,9 @@ public class InvoiceEditPresenter extends BasePresenter<InvoiceEditContract.View
 
         ApiService.getInstance().getInvoiceInfo(invoiceId, new ResponseCallback(context) {
             @Override
-            public void onResult(ApiResult object) throws Exception {
+            public void onResult(ApiResult response) throws Exception {
                 if (!destroyed)
-                    getView().findInvoiceInfo(object);
+                    getView().findInvoiceInfo(response);
             }
 
             @Override

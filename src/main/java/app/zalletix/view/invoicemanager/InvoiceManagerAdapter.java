@@ -21,9 +21,9 @@ public class InvoiceManagerAdapter extends BaseQuickAdapter<InvoiceManagerBean.I
     private Context mContext;
     private ItemClick itemClick;
 
-    public InvoiceManagerAdapter(Context mContext, int layoutResId, ItemClick itemClick) {
+    public InvoiceManagerAdapter(Context context, int layoutResId, ItemClick itemClick) {
         super(layoutResId);
-        this.mContext = mContext;
+        this.mContext = context;
         this.itemClick = itemClick;
     }
 
@@ -32,7 +32,7 @@ public class InvoiceManagerAdapter extends BaseQuickAdapter<InvoiceManagerBean.I
         TextView titleTv = (TextView) helper.getView(R.id.invoice_title_tv);
         TextView invoiceTypeTv = (TextView) helper.getView(R.id.invoice_type_tv);
         ImageView editIv = (ImageView) helper.getView(R.id.invoice_edt_iv);
-        final CheckBox defaultCkBok = (CheckBox) helper.getView(R.id.invoice_default_cb);
+        final CheckBox defaultCb = (CheckBox) helper.getView(R.id.invoice_default_cb);
         TextView deleteTv = (TextView) helper.getView(R.id.invoice_delete_tv);
 
         titleTv.setText(item.getLookUpName());
@@ -60,17 +60,17 @@ public class InvoiceManagerAdapter extends BaseQuickAdapter<InvoiceManagerBean.I
 
         // Only 1 counts as default. Any other value shows unchecked.
         if (1 == item.getIsDefault()) {
-            defaultCkBok.setChecked(true);
+            defaultCb.setChecked(true);
         } else {
-            defaultCkBok.setChecked(false);
+            defaultCb.setChecked(false);
         }
 
-        defaultCkBok.setOnClickListener(new View.OnClickListener() {
+        defaultCb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // isChecked is read after the tap has already toggled the box. "1" means it was
                 // just ticked, and "0" that it was just unticked.
-                itemClick.defaultInvoiceClick("" + item.getInvoiceId(), defaultCkBok.isChecked() ? "1" : "0");
+                itemClick.defaultInvoiceClick("" + item.getInvoiceId(), defaultCb.isChecked() ? "1" : "0");
             }
         });
         deleteTv.setOnClickListener(new View.OnClickListener() {

@@ -83,13 +83,13 @@ public class InvoiceManagerPresenter extends BasePresenter<InvoiceManagerContact
     /**
      * 设置发票
      */
-    public void saveInvoiceSetting(final String settingType, final String settingValue) {
-        // The type and value are sent exactly as given. The parsed bean is emitted, but success
+    public void saveInvoiceSetting(final String invoiceId, final String isDefault) {
+        // The id and default flag are sent exactly as given. The parsed bean is emitted, but success
         // only shows a toast and calls update().
         Observable.create(new Observable.OnSubscribe<InvoiceManagerBean>() {
             @Override
             public void call(final Subscriber<? super InvoiceManagerBean> subscriber) {
-                ApiService.getInstance().saveInvoiceSetting(settingType, settingValue, new RequestCallback(mContext) {
+                ApiService.getInstance().saveInvoiceSetting(invoiceId, isDefault, new RequestCallback(mContext) {
                     @Override
                     public void onResult(ApiResponse response) throws Exception {
                         InvoiceManagerBean bean = JsonHelper.getInstance()
